@@ -1,0 +1,7 @@
+package com.calrorio.base.base
+
+/**
+ * Holds no members.
+ */
+class Result{
+}

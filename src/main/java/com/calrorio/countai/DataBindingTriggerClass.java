@@ -1,0 +1,8 @@
+package com.calrorio.countai;
+
+/**
+ * Empty class with no members; nothing in these files refers to it.
+ */
+public class DataBindingTriggerClass {
+
+}
