@@ -66,8 +66,19 @@ for a in $T/test-aars/*.aar; do
   touch "$d/.done"
 done
 
+# 3. and 4. run again only when a resource input changed
+stamp=$( (find src/main/res src/main/assets src/main/AndroidManifest.xml tools/resources.sh \
+  src/main/java/com/calrorio/countai/R.java src/main/java/com/calrorio/base/R.java $T/aars \
+  -type f -printf '%p %s %T@\n' 2>/dev/null) | sort | md5sum)
+if [ -f $T/resources.ap_ ] && [ "$(cat $T/.res-stamp 2>/dev/null)" = "$stamp" ]; then
+  skip_aapt=1
+else
+  skip_aapt=0
+fi
+
 # 3. public.xml: the committed ids of the resources that src/main/res defines
 gen=$T/generated-res/values
+if [ $skip_aapt = 0 ]; then
 rm -rf $T/generated-res; mkdir -p $gen
 perl - src/main/res src/main/java/com/calrorio/countai/R.java src/main/java/com/calrorio/base/R.java \
   > $gen/public.xml <<'PERL'
@@ -121,6 +132,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I $FRAMEWORK "${assets[@]}" -J $out --extra-packages "$packages" -F $T/resources.ap_
 # the committed R classes are the ids of the app and of com.calrorio.base
 rm -f $out/com/calrorio/countai/R.java $out/com/calrorio/base/R.java
+echo "$stamp" > $T/.res-stamp
+fi
 
 # 5. Robolectric's view of the app
 cfg=$T/test-classes/com/android/tools
