@@ -69,7 +69,7 @@ done
 # 3. and 4. run again only when a resource input changed
 stamp=$( (find src/main/res src/main/assets src/main/AndroidManifest.xml tools/resources.sh \
   src/main/java/com/calrorio/countai/R.java src/main/java/com/calrorio/base/R.java $T/aars \
-  -type f -printf '%p %s %T@\n' 2>/dev/null) | sort | md5sum)
+  -type f -printf '%p %s %T@\n' 2>/dev/null || true) | sort | md5sum)
 if [ -f $T/resources.ap_ ] && [ "$(cat $T/.res-stamp 2>/dev/null)" = "$stamp" ]; then
   skip_aapt=1
 else
