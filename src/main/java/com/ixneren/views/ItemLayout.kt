@@ -139,7 +139,7 @@ class ItemLayout : FrameLayout {
         rTextView!!.text = rText
         rTextView!!.textSize = rTextSize
         rTextView!!.setTextColor(rTextColor)
-        view.findViewById<View>(R.id.rImage).visibility = if (rJiantouVisibility) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.rImage)!!.visibility = if (rJiantouVisibility) View.VISIBLE else View.GONE
         addView(view)
     }
 

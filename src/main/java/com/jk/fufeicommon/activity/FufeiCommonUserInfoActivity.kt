@@ -90,7 +90,7 @@ class FufeiCommonUserInfoActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        httpRequest.getErrorEvent().observe(this, Observer {
+        httpRequest.errorEvent.observe(this, Observer {
             // The error stream is shared with other requests; only failures tagged "checkVip"
             // belong to the restore button, so other errors leave the loading dialog alone.
             if (it.methodName=="checkVip"){
@@ -98,7 +98,7 @@ class FufeiCommonUserInfoActivity : BaseActivity() {
                 QxqToastUtil.toast(mContext,"恢复购买失败!（${it.error}）")
             }
         })
-        httpRequest.getCheckVipData().observe(this,Observer{
+        httpRequest.checkVipData.observe(this,Observer{
             dismissLoadingDialog()
             // The check result is read from stored VIP state, not from the emitted value, so this
             // relies on checkVip having saved that state before it posts.
@@ -129,10 +129,10 @@ class FufeiCommonUserInfoActivity : BaseActivity() {
                 .setBtn2TextColor(ContextCompat.getColor(mContext,R.color.colorAccent))
                 .setBtn1Text("取消")
                 .setCallBack(object : FufeiCommonTsDialog.TsDialogCallBack {
-                    override fun onBtn1Click() {
+                    override fun btn1() {
                     }
 
-                    override fun onBtn2Click() {
+                    override fun btn2() {
                         // Logout runs only on the confirm button; the cancel button just closes
                         // the dialog.
                         logout()

@@ -334,6 +334,7 @@ class FufeiCommonHttpRequest : ViewModel() {
      */
     val planListData = MutableLiveData<List<FufeiCommonPlanBean.PlanData>>()
     fun getPlanList(mActivity: Activity) {
+        // The config reply carries the plan catalogue as "data".
         FufeiCommonApiUtil.apiGetConfig(mActivity, object : FufeiCommonHttpCallback {
             override fun success(json: String) {
                 val t = FufeiCommonGsonUtils.fromJson(json, FufeiCommonPlanBean::class.java)
@@ -531,19 +532,20 @@ class FufeiCommonHttpRequest : ViewModel() {
      **/
     val uverifyLoginData = MutableLiveData<FufeiCommonCheckLoginBean>()
     /**
-     * This response is published without passing through checkLoginUtil, so no jwt or vip state is
-     * stored here.
+     * Like the other logins, checkLoginUtil stores the jwt and vip state before the reply is
+     * published.
      */
     fun uverifyLogin(mContext: Context, token: String) {
         FufeiCommonApiUtil.apiUverifyLogin(mContext, token, object : FufeiCommonHttpCallback {
             override fun success(json: String) {
                 val t = FufeiCommonGsonUtils.fromJson(json, FufeiCommonCheckLoginBean::class.java)
+                checkLoginUtil(mContext, t)
                 uverifyLoginData.value = t
             }
 
             override fun fail(error: String) {
                 val errorBean = FufeiCommonHttpErrorBean()
-                errorBean.methodName = "phoneLogin"
+                errorBean.methodName = "uverifyLogin"
                 errorBean.error = error
                 errorEvent.value = errorBean
             }

@@ -340,7 +340,7 @@ object FufeiCommonUtil {
         var version = ""
         try {
             // This stays "" if the lookup throws. A null versionName would fail here at runtime.
-            version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            version = context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
         } catch (e: Exception) {
             e.printStackTrace()
         }

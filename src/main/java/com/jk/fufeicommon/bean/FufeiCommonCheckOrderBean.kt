@@ -1,0 +1,5 @@
+package com.jk.fufeicommon.bean
+
+class FufeiCommonCheckOrderBean {
+    var code: Int = 0
+}

@@ -1,0 +1,5 @@
+package com.jk.fufeicommon.bean
+
+class FufeiCommonDingyueBean {
+    var code: Int = 0
+}

@@ -1,0 +1,5 @@
+package com.jk.fufeicommon.bean
+
+class FufeiCommonSignBean {
+    var code: Int = 0
+}
