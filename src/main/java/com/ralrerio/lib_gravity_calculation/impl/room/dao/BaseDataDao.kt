@@ -13,7 +13,7 @@ interface BaseDataDao<in T> {
 
     //批量插入
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertList(list: List<T>?):List<Long>
+    fun insertList(list: List<@JvmSuppressWildcards T>?):List<Long>
 
     /**
      * Returns the number of rows changed; a conflicting row is replaced instead of aborting the
