@@ -63,8 +63,8 @@ class CountViewModel : BaseVM() {
                     val getClass: Class<out Any> = data.javaClass
                     // If the helper finds no field, fall back to the class's own declared field.
                     // Any reflection error is rethrown as code -10000.
-                    var field1 = data.getDeclaredField(ApiConfig.CODE_NAME)
-                    var field2 = data.getDeclaredField(ApiConfig.MESSAGE_NAME)
+                    var field1 = getDeclaredField(data, ApiConfig.CODE_NAME)
+                    var field2 = getDeclaredField(data, ApiConfig.MESSAGE_NAME)
                     if (field1 == null) {
                         field1 = getClass.getDeclaredField(ApiConfig.CODE_NAME)
                         field2 = getClass.getDeclaredField(ApiConfig.CODE_NAME)
@@ -76,7 +76,7 @@ class CountViewModel : BaseVM() {
                         val message = field2?.get(data)
                         throw CloudException(
                             code = code as Int,
-                            errorMsg = message as String
+                            message = message as String
                         )
                     }
                 } catch (e: Exception) {
@@ -98,8 +98,8 @@ class CountViewModel : BaseVM() {
                 // createInstance needs ResultModel to have a constructor callable with no
                 // arguments; otherwise it throws inside this catch.
                 val temp = ResultModel::class.createInstance()
-                val field1 = temp.getDeclaredField(ApiConfig.CODE_NAME)
-                val field2 = temp.getDeclaredField(ApiConfig.MESSAGE_NAME)
+                val field1 = getDeclaredField(temp, ApiConfig.CODE_NAME)
+                val field2 = getDeclaredField(temp, ApiConfig.MESSAGE_NAME)
                 field2?.isAccessible = true
                 field1?.isAccessible = true
                 // The converted exception's code and message are written into the fallback result
