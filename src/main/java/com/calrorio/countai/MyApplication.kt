@@ -43,7 +43,7 @@ class MyApplication : BaseApplication() {
         httpConfigBean.imageUrl = ""
         // Keeps a locale saved earlier and falls back to "zh" only when none exists, so rebuilding
         // the config does not reset the language.
-        val local = ConfigManager.getHttpConfigBean()?.local
+        val local = ConfigManager.httpConfigBean?.local
         httpConfigBean.local = local ?: "zh"
         ConfigManager.saveConfig(httpConfigBean)
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.calrorio.base.BR
 
-open class BaseRecyclerViewAdapter<T>(var layoutResId: Int) :
+open class BaseRecyclerViewAdapter<T : Any>(var layoutResId: Int) :
     BaseQuickAdapter<T, QuickViewHolder>() {
 
     /**
@@ -35,7 +35,7 @@ open class BaseRecyclerViewAdapter<T>(var layoutResId: Int) :
         return QuickViewHolder(layoutResId, parent)
     }
 
-    interface OnItemChildClickCuListener<T> {
+    interface OnItemChildClickCuListener<T : Any> {
         fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int)
     }
 

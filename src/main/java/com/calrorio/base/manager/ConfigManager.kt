@@ -39,7 +39,7 @@ object ConfigManager {
         val file = File("${FileUtil.getStorePath(StorageEnum.STORAGE_DATA_FILES)}/config/config")
         val config = if (file.exists()) {
             try {
-                JsonUtils.fromJson(json = FileUtil.readFile(file), HttpConfigBean::class.java)
+                JsonUtils.fromJson(jsonStr = FileUtil.readFile(file), HttpConfigBean::class.java)
             } catch (e: Exception) {
                 logger.error("\u6587\u4ef6\u89e3\u6790\u5f02\u5e38",e)
                 null

@@ -25,6 +25,6 @@ object PermissionManager {
     ) {
         // Hands the request to the extension function; onFailed gets the denied permissions and a
         // flag from that function.
-        requestPermissionX(activity, list, onSuccess, onFailed)
+        activity.requestPermissionX(list, onSuccess, onFailed)
     }
 }

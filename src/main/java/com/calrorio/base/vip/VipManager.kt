@@ -14,7 +14,7 @@ import com.jk.fufeicommon.utils.FufeiCommonDataUtil
 import com.ixneren.utils.QxqUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.getSpUtils
+import unnamed.spUtils
 
 /**
  * Keeps one pending gated action at a time; each new request overwrites the stored context and
@@ -49,7 +49,7 @@ object VipManager {
      * counts as 1.
      */
     fun isMade():Boolean{
-        return configBean.text_trial && getSpUtils().getInt("isGestureOperation",1)==1
+        return configBean.text_trial && spUtils.getInt("isGestureOperation",1)==1
     }
 
     fun getUserId(context:Context): String{

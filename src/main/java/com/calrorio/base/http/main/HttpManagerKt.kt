@@ -17,7 +17,7 @@ import org.reactivestreams.Subscriber
 fun <R> Flowable<R>.execute(
         observer: Subscriber<in R> =
                 object : ApiSubscriber<R>() {},
-        owner: LifecycleOwner = StackManager.activityManager.currentActivity(),
+        owner: LifecycleOwner = StackManager.getActivityManager().currentActivity(),
         untilEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
 ) {
     // Work runs on the io scheduler and results arrive on the main thread; the subscription is

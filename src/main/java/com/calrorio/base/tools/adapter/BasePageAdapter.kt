@@ -16,7 +16,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
  * @property pageSize Int 页大小
  * @constructor
  */
-abstract class BasePageAdapter<T>(
+abstract class BasePageAdapter<T : Any>(
     val layoutId: Int, var pageIndex: Int = 1, val pageSize: Int = 20
 ) : BaseQuickAdapter<T, QuickViewHolder>() {
 

@@ -61,7 +61,7 @@ fun bundle(callback: (Bundle.() -> Unit) = {}): Bundle {
 fun Activity.findRootView(): View {
     // Returns the first view set by setContentView; getChildAt gives null if nothing has been set
     // yet.
-    return (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
+    return findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 }
 /**
  * 全面屏，

@@ -118,7 +118,7 @@ fun ImageView.loadUrl(url: Any, isNeedBlur: Boolean) {
         .load(url)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .priority(Priority.IMMEDIATE)
-        .apply(RequestOptions.bitmapTransform(BlurTransformation(context, 25, 3)))
+        .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3)))
         .into(this)
 }
 

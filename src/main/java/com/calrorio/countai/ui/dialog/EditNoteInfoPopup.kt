@@ -3,6 +3,7 @@ package com.calrorio.countai.ui.dialog
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
+import com.calrorio.base.tools.utils.ScreenUtils
 import com.calrorio.countai.R
 import com.calrorio.countai.databinding.PopupEditNoteInfoBinding
 import com.calrorio.countai.db.CountDBModel
@@ -110,13 +111,6 @@ class EditNoteInfoPopup(context: Context, var model: CountDBModel, var callBack:
      * character: "12.50" becomes "12.5" and "3.0" becomes "3". Strings without a dot, such as
      * "100", are left alone.
      */
-    fun subZeroAndDot(s: String): String {
-        var fixS = s
-        if (fixS.indexOf(".") > 0) {
-            fixS = fixS.replace("0+?$".toRegex(), "") // 去掉多余的0
-            fixS = fixS.replace("[.]$".toRegex(), "") // 如最后一位是.则去掉
-        }
-        return fixS
-    }
+    fun subZeroAndDot(s: String): String = ScreenUtils.subZeroAndDot(s)
 
 }

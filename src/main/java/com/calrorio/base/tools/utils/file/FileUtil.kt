@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.os.Environment
 import androidx.exifinterface.media.ExifInterface
 import com.calrorio.base.tools.utils.ApplicationUtils
-import com.calrorio.base.tools.utils.getLogger
+import com.calrorio.base.tools.utils.logger
 import io.reactivex.Observable
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -16,6 +16,8 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+
+private fun getLogger() = logger
 
 object FileUtil {
 

@@ -1,0 +1,8 @@
+package com.calrorio.base.common
+
+/**
+ * On a service method: RsaInterceptor decrypts the answers of methods with moudle "encryption".
+ */
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class SpecialModule(val moudle: String)
