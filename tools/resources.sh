@@ -33,7 +33,6 @@ for a in $T/aars/*.aar; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && (cd $T/classes && jar xf "../../$j")
     done
-    rm -rf $T/classes/META-INF
     if [ -d "$d/res" ]; then
       # aapt1 rewrites: <id> shorthand, repeated attrs in one styleable, formats on android: attrs,
       # and ids that a library layout uses before it declares them.
