@@ -31,7 +31,7 @@ class FufeiCommonDiscountsDialog4(context: Context, checkboxButton: Int) :
         fun showLiwuDialog()
         fun close()
         fun login()
-        fun onConfirm(agency: String?, bean: FufeiCommonPlanBean.PlanData?)
+        fun onConfirm(agency: String, bean: FufeiCommonPlanBean.PlanData?)
     }
 
     private var isGuide = false

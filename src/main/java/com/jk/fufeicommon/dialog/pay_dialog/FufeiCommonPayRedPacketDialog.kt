@@ -63,7 +63,7 @@ class FufeiCommonPayRedPacketDialog(context: Context) : Dialog(context, R.style.
             }
         })
 
-        viewBinding.layout_3.setOnClickListener {
+        viewBinding.layout3.setOnClickListener {
             bool = true
             // Persisted before the animation, so the packet counts as taken even if the dialog is
             // lost mid-animation.
