@@ -84,7 +84,7 @@ public class FufeiServer {
         }
     }
 
-    private static final List<Area> AREAS = List.of(new ClientArea(), new SoftArea());
+    private static final List<Area> AREAS = List.of(new ClientArea(), new SoftArea(), new PayArea());
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -148,6 +148,28 @@ public class FufeiServer {
 
     public void setForeverVip(String userId, String planId) {
         state.setVip(userId, planId, Long.MAX_VALUE, true);
+    }
+
+    /** The user's orders, oldest first: id, plan_id, channel, status (1 paid), checks, reported. */
+    public List<Map<String, Object>> orders(String userId) {
+        synchronized (state) {
+            List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (Map<String, Object> o : state.orders.values()) {
+                if (userId.equals(o.get("user"))) list.add(new LinkedHashMap<>(o));
+            }
+            list.sort(java.util.Comparator.comparing(o -> (Integer) o.get("seq")));
+            return list;
+        }
+    }
+
+    /** The channel paid the order: it is paid, and its user a member of its plan for days. */
+    public void markPaid(String orderId, int days) {
+        synchronized (state) {
+            Map<String, Object> o = state.orders.get(orderId);
+            if (o == null) throw new IllegalArgumentException("no order " + orderId);
+            o.put("status", 1);
+            setVip((String) o.get("user"), (String) o.get("plan_id"), days);
+        }
     }
 
     /** The config text served (at first the shipped config.json). */
