@@ -63,7 +63,7 @@ object CountManager {
             .flatMap { it.models.asSequence().take(PRELOAD_PER_CATEGORY) }
             .mapNotNull { it.image }
             .distinct()
-            .forEach { app.preloadNetImage(it, 90) }
+            .forEach { preloadNetImage(app, it, 90) }
     }
 
     fun getAllModels(): List<CountModel.Data.Category.Model> {
@@ -250,7 +250,7 @@ object CountManager {
         result.add(
             CountModel.Data.Category(
                 models = recentModels.toMutableList(),
-                title = recentTitle,
+                name = recentTitle,
             )
         )
         // The recent category is always at index 0, so the original categories move down one
