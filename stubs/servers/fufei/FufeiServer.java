@@ -84,7 +84,7 @@ public class FufeiServer {
         }
     }
 
-    private static final List<Area> AREAS = List.of(new ClientArea(), new SoftArea());
+    private static final List<Area> AREAS = List.of(new ClientArea(), new SoftArea(), new LoginArea());
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -129,6 +129,19 @@ public class FufeiServer {
 
     public FufeiState.User createUser(String nickname) {
         return state.createUser(nickname);
+    }
+
+    /** An account that logs in with user name and password (account login). */
+    public FufeiState.User createUser(String username, String password) {
+        FufeiState.User user = state.createUser(username);
+        user.source = "ACCOUNT";
+        user.password = password;
+        return user;
+    }
+
+    /** The code the captcha call last sent to phone (what the SMS says), null when none is open. */
+    public String sentCaptcha(String phone) {
+        return state.captcha(phone);
     }
 
     /** A session of 30 days for the user. */

@@ -85,6 +85,12 @@ class FufeiCommonLoginNoWxActivity : BaseActivity() {
             mPhoneNumberAuthHelper?.quitLoginPage()
             loginSuccess(it)
         }
+        // The WeChat login started from the auth page answers here, and ends the same way.
+        httpRequest.weixinLoginData.observe(this) {
+            dismissLoadingDialog()
+            mPhoneNumberAuthHelper?.quitLoginPage()
+            loginSuccess(it)
+        }
         httpRequest.errorEvent.observe(this) {
             // This ViewModel is shared by several requests, so only errors from the three login
             // calls close the page and show a toast here.
@@ -241,9 +247,9 @@ class FufeiCommonLoginNoWxActivity : BaseActivity() {
                         R.layout.fufeicommon_layout_login_dsf,
                         object : UMAbstractPnsViewDelegate() {
                             override fun onViewCreated(view: View) {
-                                val loginLayout = view.findViewById<LinearLayout>(R.id.loginLayout)
+                                val loginLayout = view.findViewById<LinearLayout>(R.id.loginLayout)!!
                                 val loginTypeLayout =
-                                    view.findViewById<LinearLayout>(R.id.loginTypeLayout)
+                                    view.findViewById<LinearLayout>(R.id.loginTypeLayout)!!
                                 loginTypeLayout.setOnClickListener {
                                     loginLayout.visibility =
                                         View.VISIBLE
@@ -251,7 +257,7 @@ class FufeiCommonLoginNoWxActivity : BaseActivity() {
                                         View.GONE
                                     )
                                 }
-                                view.findViewById<TextView>(R.id.wxLogin).setOnClickListener {
+                                view.findViewById<TextView>(R.id.wxLogin)!!.setOnClickListener {
                                     // WeChat login needs the agreement checkbox ticked; otherwise
                                     // only a reminder toast is shown.
                                     if (checkboxState) {

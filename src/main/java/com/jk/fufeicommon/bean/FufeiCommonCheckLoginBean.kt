@@ -6,6 +6,8 @@ package com.jk.fufeicommon.bean
  */
 class FufeiCommonCheckLoginBean {
     var code: Int = 0
+    /** Why a call was refused, e.g. a wrong code. */
+    var msg: String = ""
     var data: Data? = null
 
     class Data {

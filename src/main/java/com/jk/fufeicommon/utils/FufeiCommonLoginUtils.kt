@@ -11,15 +11,15 @@ import com.ixneren.utils.QxqToastUtil
 object FufeiCommonLoginUtils {
     /**
      * Takes the reply of a login call: on code 200 stores the jwt and the user, posts
-     * LOGIN_SUCCESS and returns true; any other reply returns false. The vip state (and
-     * VIP_EXPIRED) were stored by checkLoginUtil, which each login request of
-     * FufeiCommonHttpRequest runs before its reply reaches here.
+     * LOGIN_SUCCESS and returns true; any other reply shows the server's reason (msg) and returns
+     * false. The vip state (and VIP_EXPIRED) were stored by checkLoginUtil, which each login
+     * request of FufeiCommonHttpRequest runs before its reply reaches here.
      */
     @JvmStatic
     fun loginSuccess(context: Context, bean: FufeiCommonCheckLoginBean, isPostVipExpired: Boolean): Boolean {
         val data = bean.data
         if (bean.code != 200 || data == null) {
-            QxqToastUtil.toast(context, "登录失败，请稍后再试！")
+            QxqToastUtil.toast(context, bean.msg.ifEmpty { "登录失败，请稍后再试！" })
             return false
         }
         FufeiCommonDataUtil.saveJWT(context, data.jwt)
