@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import com.calrorio.base.base.BaseApplication
 import com.calrorio.countai.testing.StandIns
 import com.calrorio.countai.testing.waitUntil
 import com.calrorio.countai.testing.weChatAnswer
@@ -32,10 +31,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-// Stop-gap: BaseApplication until MyApplication compiles on main. The WeChat SDK's classes carry no
-// stack map frames, which the JVM requires; instrumenting them makes Robolectric write the frames.
+// The WeChat and Umeng SDKs' classes carry no stack map frames, which the JVM requires;
+// instrumenting them makes Robolectric write the frames.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class, instrumentedPackages = ["com.tencent.mm.opensdk"])
+@Config(instrumentedPackages = ["com.tencent.mm.opensdk", "com.umeng"])
 class LoginTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
