@@ -8,11 +8,11 @@ import android.webkit.WebView
 
 import androidx.core.content.ContextCompat
 
-import com.ixneren.utils.QxqToastUtil
 import com.jk.fufeicommon.R
 import com.jk.fufeicommon.base.VipBaseActivity
 import com.jk.fufeicommon.bean.FufeiCommonPlanBean
 import com.jk.fufeicommon.dialog.FufeiCommonDiscountsLiwuDialog
+import com.jk.fufeicommon.dialog.FufeiCommonLoginDialog
 import com.jk.fufeicommon.event.FufeiCommonEventMessage
 import com.jk.fufeicommon.event.FufeiCommonEventbusCode
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil
@@ -22,8 +22,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 礼物支付页: the gift offer (the stored gift plan) as a dialog over a see-through page. Its confirm
- * pays the plan with the pay type chosen in the dialog; closing the dialog closes the page, as does
- * a paid order. Without a stored gift plan the page closes at once.
+ * pays the plan with the pay type chosen in the dialog (a user who is not logged in is sent to log
+ * in first, and the dialog stays); closing the dialog closes the page, as does a paid order.
+ * Without a stored gift plan the page closes at once.
  */
 class FufeiCommonPayLiwuActivity : VipBaseActivity() {
 
@@ -65,7 +66,7 @@ class FufeiCommonPayLiwuActivity : VipBaseActivity() {
             }
 
             override fun login() {
-                QxqToastUtil.toast(this@FufeiCommonPayLiwuActivity, "请先登录")
+                FufeiCommonLoginDialog.launchActivity(this@FufeiCommonPayLiwuActivity, "liwu_pay")
             }
 
             override fun onConfirm(agency: String, bean: FufeiCommonPlanBean.PlanData?) {
