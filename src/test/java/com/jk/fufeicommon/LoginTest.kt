@@ -27,14 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-// The WeChat and Umeng SDKs' classes carry no stack map frames, which the JVM requires;
-// instrumenting them makes Robolectric write the frames.
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.tencent.mm.opensdk", "com.umeng"])
 class LoginTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
