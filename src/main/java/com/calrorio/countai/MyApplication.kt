@@ -2,15 +2,18 @@ package com.calrorio.countai
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Process
 import android.util.Log
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.app.statistics.AppStatistics
 import com.calrorio.base.base.BaseApplication
 import com.calrorio.base.bean.HttpConfigBean
 import com.calrorio.base.http.impl.interceptor.RsaInterceptor
 import com.calrorio.base.http.main.ApiConfig
 import com.calrorio.base.manager.ConfigManager
+import com.calrorio.base.tools.arouter.DRouterUtils
 import com.calrorio.base.tools.utils.AppKitUtil
 import com.calrorio.base.tools.utils.file.FileUtil
 import com.calrorio.base.tools.utils.file.StorageEnum
@@ -70,6 +73,15 @@ class MyApplication : BaseApplication() {
         UMConfigure.preInit(application, AppKitUtil.getAppMetaData(this, "UMENG_APPKEY"), null)
 
         FufeiCommonUtil.init(application!!, false)
+        // No route table is generated here: the paywall's route, which VipManager's gate opens,
+        // is registered for the life of the process; it opens VipActivity by name, as a route
+        // table names its screens.
+        DRouterUtils.register("/app/vip", ProcessLifecycleOwner.get().lifecycle) { request, _ ->
+            val intent = Intent().setClassName(request.context, "com.calrorio.countai.ui.activity.VipActivity")
+            intent.putExtra("bundle", request.extra.getBundle("bundle"))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            request.context.startActivity(intent)
+        }
 
         Log.e("appstat", "application------onCreate")
         if (spUtils.getBoolean("isAgreeUserAgreement", false)) {

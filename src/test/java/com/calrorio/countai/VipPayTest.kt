@@ -1,0 +1,188 @@
+package com.calrorio.countai
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.calrorio.base.vip.VipManager
+import com.calrorio.countai.testing.StandIns
+import com.calrorio.countai.testing.waitUntil
+import com.jk.fufeicommon.R
+import com.jk.fufeicommon.activity.FufeiCommonPayLiwuActivity
+import com.jk.fufeicommon.dialog.FufeiCommonDiscountsDialog4
+import com.jk.fufeicommon.dialog.pay_dialog.FufeiCommonPayRedPacketDialog
+import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest
+import com.jk.fufeicommon.utils.FufeiCommonDataUtil
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The VIP gate, the pay flow with the billing stand-in and the offers on leaving the paywall
+ * (J26-J29). Users are the stand-in's; only its setVip / markPaid make anyone a member. The
+ * paywall tests run once VipActivity is built (it waits for MainActivity), until then they are
+ * skipped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VipPayTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<ActivityController<*>>()
+    private var gateRan = false
+    private val gate = object : VipManager.VipCallBack {
+        override fun onVip() {
+            gateRan = true
+        }
+    }
+
+    @Before
+    fun pointHosts() = StandIns.pointHosts()
+
+    /** Screens stay subscribed to the EventBus, which outlives the test, until destroyed. */
+    @After
+    fun tearDown() = opened.forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
+
+    /** A logged-in user of the stand-in, with the config (plans) stored as the app start does. */
+    private fun login(vipDays: Int = 0): String {
+        val user = StandIns.fufei.createUser("pay")
+        if (vipDays > 0) StandIns.fufei.setVip(user.id, "3", vipDays)
+        FufeiCommonDataUtil.saveJWT(app, StandIns.fufei.issueJwt(user.id))
+        val request = FufeiCommonHttpRequest()
+        request.getConfig(app)
+        request.checkLogin(app)
+        waitUntil { request.configData.value != null && request.checkLoginData.value != null }
+        return user.id
+    }
+
+    /** The gate's request for the paywall (route /app/vip). */
+    private fun gateToPaywall(): Intent {
+        VipManager.setVipOperation(open(AppCompatActivity::class.java), "count", gate)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun openPaywall(): Activity {
+        val paywall = runCatching { Class.forName("com.calrorio.countai.ui.activity.VipActivity") }.getOrNull()
+        assumeTrue("VipActivity is not built yet", paywall != null)
+        @Suppress("UNCHECKED_CAST")
+        return open(paywall as Class<Activity>, gateToPaywall())
+    }
+
+    private fun passTime(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun orders(user: String) = StandIns.fufei.orders(user)
+
+    private fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    @Test
+    fun vipUserRunsTheGatedActionAtOnce() {
+        login(vipDays = 30)
+        VipManager.setVipOperation(open(AppCompatActivity::class.java), "count", gate)
+        assertTrue(gateRan)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun nonVipUserIsSentToThePaywall() {
+        login()
+        val intent = gateToPaywall()
+        assertEquals("com.calrorio.countai.ui.activity.VipActivity", intent.component!!.className)
+        assertEquals("count", intent.getBundleExtra("bundle")!!.getString("father_node"))
+        assertFalse(gateRan)
+    }
+
+    @Test
+    fun giftPagePaysItsPlanOnceTheStandInSaysPaidAndTheGatedActionRuns() {
+        val user = login()
+        gateToPaywall()
+        val page = open(FufeiCommonPayLiwuActivity::class.java)
+        passTime(1000)
+        val gift = ShadowDialog.getLatestDialog()
+        assertEquals("68", gift.findViewById<TextView>(R.id.tv_price)!!.text.toString())
+        gift.findViewById<View>(R.id.aliLayout)!!.performClick()
+        gift.findViewById<View>(R.id.xufeixieyi)!!.performClick()
+        gift.findViewById<View>(R.id.tv_open)!!.performClick()
+        waitUntil { passTime(500); orders(user).singleOrNull()?.let { it["checks"] as Int >= 2 } == true }
+        val order = orders(user).single()
+        assertEquals("7", order["plan_id"])
+        assertFalse(page.isFinishing || gateRan || FufeiCommonDataUtil.isVip(app))
+
+        StandIns.fufei.markPaid(order["id"] as String, 365)
+        waitUntil { passTime(500); page.isFinishing }
+        assertTrue(gateRan && FufeiCommonDataUtil.isVip(app))
+        waitUntil { orders(user).single()["reported"] == true }
+    }
+
+    @Test
+    fun paywallShowsTheConfiguredPlansAndClosesOncePaid() {
+        val user = login()
+        val vip = openPaywall()
+        // the "vip" plans of the config, the default one (终身会员, 立即开通) chosen
+        val plans = vip.findViewById<RecyclerView>(R.id.planRecyclerView)!!
+        assertEquals(3, plans.adapter!!.itemCount)
+        assertEquals("连续包月", plans.getChildAt(0).findViewById<TextView>(R.id.planName)!!.text.toString())
+        assertEquals("立即开通", vip.findViewById<TextView>(R.id.payText)!!.text.toString())
+
+        vip.click(R.id.aliLayout)
+        vip.click(R.id.xufeixieyi)
+        vip.click(R.id.payLayout)
+        waitUntil { passTime(500); orders(user).singleOrNull()?.let { it["checks"] as Int >= 2 } == true }
+        val order = orders(user).single()
+        assertEquals("3", order["plan_id"])
+        assertFalse(vip.isFinishing || gateRan)
+
+        StandIns.fufei.markPaid(order["id"] as String, 365)
+        waitUntil { passTime(500); gateRan }
+        assertTrue(FufeiCommonDataUtil.isVip(app))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tsBtn2)!!.performClick()
+        assertTrue(vip.isFinishing)
+    }
+
+    @Test
+    fun leavingThePaywallOffersTheRedPacketFirst() {
+        login()
+        val vip = openPaywall()
+        vip.click(com.calrorio.countai.R.id.iv_vip_close)
+        assertTrue(ShadowDialog.getLatestDialog() is FufeiCommonPayRedPacketDialog)
+        assertFalse(vip.isFinishing)
+    }
+
+    @Test
+    fun withoutRedPacketPlansLeavingOffersTheRetentionPlanAndConfirmPaysIt() {
+        val shipped = StandIns.fufei.configJson()
+        StandIns.fufei.setConfigJson(shipped.replace("\"redpacket\"", "\"redpacket_off\""))
+        try {
+            val user = login()
+            val vip = openPaywall()
+            vip.click(com.calrorio.countai.R.id.iv_vip_close)
+            val offer = ShadowDialog.getLatestDialog() as FufeiCommonDiscountsDialog4
+            assertFalse(vip.isFinishing)
+            // the "wanliu" plan 6 at 88
+            assertEquals("88", offer.findViewById<TextView>(R.id.tv_price)!!.text.toString())
+            offer.findViewById<View>(R.id.aliLayout)!!.performClick()
+            offer.findViewById<View>(R.id.xufeixieyi)!!.performClick()
+            offer.findViewById<View>(R.id.tv_open)!!.performClick()
+            waitUntil { orders(user).isNotEmpty() }
+            assertEquals("6", orders(user).single()["plan_id"])
+        } finally {
+            StandIns.fufei.setConfigJson(shipped)
+        }
+    }
+}
