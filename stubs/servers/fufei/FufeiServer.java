@@ -84,7 +84,7 @@ public class FufeiServer {
         }
     }
 
-    private static final List<Area> AREAS = List.of(new ClientArea(), new SoftArea());
+    private static final List<Area> AREAS = List.of(new ClientArea(), new SoftArea(), new AccountArea());
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();

@@ -143,6 +143,13 @@ class FufeiCommonUserInfoActivity : BaseActivity() {
         viewBinding.zhuxiaoBtn.setOnClickListener {
             FufeiCommonLogoffActivity.launchActivity(this)
         }
+        // The avatar and the nickname open their entries of the personal-info collection list.
+        viewBinding.userAvatar.setOnClickListener {
+            startActivity(Intent(mContext, FufeiCommonUserInfoDetailList1Activity::class.java).putExtra("type", "avatar"))
+        }
+        viewBinding.userName.setOnClickListener {
+            startActivity(Intent(mContext, FufeiCommonUserInfoDetailList1Activity::class.java).putExtra("type", "nickname"))
+        }
     }
 
     public fun logout(){

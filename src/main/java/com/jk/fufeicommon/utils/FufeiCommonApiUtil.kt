@@ -90,6 +90,9 @@ object FufeiCommonApiUtil {
 
     fun apiAgreementMessages(context: Context, cb: FufeiCommonHttpCallback) = get(context, "api/client/agreements", cb)
 
+    /** Deletes the account the jwt names (account deletion screen); the session ends with it. */
+    fun apiLogoff(context: Context, cb: FufeiCommonHttpCallback) = post(context, "api/client/logoff", cb)
+
     // pay
     /** agency: 0 WeChat, 1 Alipay, 2 bank card; map: further fields of the order. */
     fun apiGetPayH5(

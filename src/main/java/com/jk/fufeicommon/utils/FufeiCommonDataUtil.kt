@@ -40,6 +40,9 @@ object FufeiCommonDataUtil {
     fun saveUserVipExpired(context: Context, expired: Boolean) = Storage.saveBoolean(context, "userVipExpired", expired)
     /** A renewing user is one whose membership has run out. */
     fun getUserIsRenew(context: Context): Boolean = Storage.getBoolean(context, "userVipExpired")
+    /** When the last login succeeded, in ms (0: never); kept after logout, for the mine screen. */
+    fun getLastLoginTime(context: Context): Long = Storage.getLong(context, "lastLoginTime")
+    fun saveLastLoginTime(context: Context) = Storage.saveLong(context, "lastLoginTime", System.currentTimeMillis())
 
     // config
     fun getConfigJson(context: Context): String = Storage.getString(context, "configJson")

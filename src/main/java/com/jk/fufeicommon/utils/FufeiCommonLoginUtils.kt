@@ -26,6 +26,7 @@ object FufeiCommonLoginUtils {
         FufeiCommonDataUtil.saveUserId(context, data.user_id)
         FufeiCommonDataUtil.saveUserName(context, data.nickname)
         FufeiCommonDataUtil.saveUserAvatar(context, data.avatar)
+        FufeiCommonDataUtil.saveLastLoginTime(context)
         FufeiCommonEventBusUtils.post(FufeiCommonEventMessage(FufeiCommonEventbusCode.LOGIN_SUCCESS, null))
         return true
     }
