@@ -2,7 +2,6 @@ package com.calrorio.countai.mine
 
 import android.view.View
 import android.widget.TextView
-import com.calrorio.base.base.BaseApplication
 import com.calrorio.countai.testing.StandIns
 import com.calrorio.countai.testing.waitUntil
 import com.jk.fufeicommon.R
@@ -19,13 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J37 user info (restore purchase, logout, deregister) and J38 the personal-info list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class UserInfoActivityTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private lateinit var userId: String
