@@ -84,7 +84,7 @@ public class FufeiServer {
         }
     }
 
-    private static final List<Area> AREAS = List.of(new ClientArea(), new SoftArea(), new LoginArea(), new PayArea());
+    private static final List<Area> AREAS = List.of(new ClientArea(), new SoftArea(), new LoginArea(), new PayArea(), new AccountArea());
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
