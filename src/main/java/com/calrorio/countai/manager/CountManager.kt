@@ -63,7 +63,7 @@ object CountManager {
             .flatMap { it.models.asSequence().take(PRELOAD_PER_CATEGORY) }
             .mapNotNull { it.image }
             .distinct()
-            .forEach { app.preloadNetImage(it, 90) }
+            .forEach { preloadNetImage(app, it, 90) }
     }
 
     fun getAllModels(): List<CountModel.Data.Category.Model> {
@@ -147,9 +147,9 @@ object CountManager {
 
     fun moveFavorite(from: Int, to: Int): Boolean {
         if (from == to) return false
-        val ids = getFavoriteIds()
-        // Indices refer to the stored id list, which can include stale ids. They do not match
-        // positions in the filtered model list.
+        // Ids the catalogue no longer has are dropped first, so the indices match the positions
+        // of the favourites in the filtered model list.
+        val ids = getFavoriteIds().filter { id -> getAllModels().any { it.id == id } }.toMutableList()
         if (from !in ids.indices || to !in ids.indices) return false
         // Removing and then inserting at "to" gives the final index "to". For example, [a,b,c]
         // with 0→2 becomes [b,c,a].
@@ -250,7 +250,7 @@ object CountManager {
         result.add(
             CountModel.Data.Category(
                 models = recentModels.toMutableList(),
-                title = recentTitle,
+                name = recentTitle,
             )
         )
         // The recent category is always at index 0, so the original categories move down one

@@ -93,8 +93,9 @@ private fun thumbSizePx(context: Context, sizeDp: Int): Int {
     return (sizeDp * context.resources.displayMetrics.density).toInt().coerceAtLeast(1)
 }
 
-//带 User-Agent 请求头的地址
-private fun glideUrl(url: String?): GlideUrl {
+//带 User-Agent 请求头的地址；随包的图片（file:///android_asset/…）原样交给 Glide
+private fun glideUrl(url: String?): Any? {
+    if (url?.startsWith("http") != true) return url
     return GlideUrl(
         url,
         LazyHeaders.Builder().addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64").build()

@@ -75,8 +75,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
                 R.id.rb_tab_mine -> addFragment("HistoryFragment")
             }
         }
-        selectionBar.setOnShareClick { historyFragment?.shareSelected() }
-        selectionBar.setOnDeleteClick { historyFragment?.deleteSelected() }
+        selectionBar.onShareClick = { historyFragment?.shareSelected() }
+        selectionBar.onDeleteClick = { historyFragment?.deleteSelected() }
         onBackPressedDispatcher.addCallback(this) {
             // Exit needs a second press within 2000 ms. The first press only shows a hint and arms
             // isExit, and the delayed post disarms it.

@@ -31,13 +31,13 @@ class ModelManagerActivity : BaseActivity<ActivityModelManagerBinding>() {
     }
 
     private fun initRecyclerView() {
-        // Favorite count and reordering go through CountManager, and onChanged rebuilds the whole
-        // list from it.
+        // Favorite count and reordering go through CountManager, and onFavoriteChanged rebuilds the
+        // whole list from it.
         adapter = ModelManagerAdapter(
-            favoriteCount = { CountManager.favoriteCount() },
-            onChanged = { refreshList() },
+            favoriteCountProvider = { CountManager.favoriteCount() },
+            onFavoriteChanged = { refreshList() },
             // 手动触发拖拽排序
-            dragStart = { itemTouchHelper.startDrag(it) }
+            onStartDrag = { itemTouchHelper.startDrag(it) }
         )
 
         viewBinding.rvModel.layoutManager = LinearLayoutManager(mContext)
@@ -50,7 +50,7 @@ class ModelManagerActivity : BaseActivity<ActivityModelManagerBinding>() {
             ItemTouchHelper.SimpleCallback(
                 ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0
             ) {
-            // Drag starts only through the adapter's dragStart callback, never by long press.
+            // Drag starts only through the adapter's onStartDrag callback, never by long press.
             override fun isLongPressDragEnabled(): Boolean = false
 
             override fun getMovementFlags(
@@ -73,7 +73,7 @@ class ModelManagerActivity : BaseActivity<ActivityModelManagerBinding>() {
                 // from 2 to 3 shift up by one.
                 val item = displayList.removeAt(f)
                 displayList.add(t, item)
-                adapter.notifyItemMoved(f, t)
+                adapter.move(f, t)
                 return true
             }
 

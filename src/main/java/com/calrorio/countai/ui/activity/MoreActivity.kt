@@ -43,9 +43,9 @@ class MoreActivity : BaseActivity<ActivityMoreBinding>() {
             R.layout.adapter_home_count_big)
         countAdapter.setOnBindViewHolder(
             object : BaseRecyclerViewAdapter.OnBindViewHolder<CountModel.Data.Category.Model> {
-                override fun onResult(helper: QuickViewHolder?, position: Int, item: CountModel.Data.Category.Model) {
+                override fun onResult(helper: QuickViewHolder, position: Int, item: CountModel.Data.Category.Model) {
                     // The image is loaded at size 180 for every cover in this list.
-                    helper?.getView<ImageView>(R.id.iv_cover).loadNetImage(item.image, 180)
+                    loadNetImage(helper.getView<ImageView>(R.id.iv_cover), item.image, 180)
                     helper?.setText(R.id.tv_name, item.name)
                 }
             })

@@ -69,12 +69,12 @@ class HomeCountTitleAdapter() :
         childAdapter.setOnBindViewHolder(object :
             BaseRecyclerViewAdapter.OnBindViewHolder<CountModel.Data.Category.Model> {
             override fun onResult(
-                helper: QuickViewHolder?,
+                helper: QuickViewHolder,
                 position: Int,
                 item: CountModel.Data.Category.Model
             ) {
-                helper?.getView<ImageView>(R.id.iv_cover)
-                    .loadNetImage(item.image, 90)
+                loadNetImage(helper.getView<ImageView>(R.id.iv_cover),
+                    item.image, 90)
                 helper?.setText(R.id.tv_name, item.name)
             }
         })

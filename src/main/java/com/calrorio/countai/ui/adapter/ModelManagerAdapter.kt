@@ -25,11 +25,11 @@ class ModelManagerAdapter(
     init {
         setOnBindViewHolder(object : BaseRecyclerViewAdapter.OnBindViewHolder<CountModel.Data.Category.Model> {
             override fun onResult(
-                helper: QuickViewHolder?,
+                helper: QuickViewHolder,
                 position: Int,
                 item: CountModel.Data.Category.Model,
             ) {
-                helper?.getView<ImageView>(R.id.iv_cover).loadNetImage(item.image, 61)
+                loadNetImage(helper.getView<ImageView>(R.id.iv_cover), item.image, 61)
                 helper?.setText(R.id.tv_name, item.name)
                 val favorite = CountManager.isFavorite(item.id)
                 helper?.getView<ImageView>(R.id.iv_favorite)?.apply {

@@ -38,7 +38,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
     private val countAdapter = BaseRecyclerViewAdapter<CountModel.Data.Category.Model>(R.layout.adapter_count_model)
     private val favoritesAdapter = BaseRecyclerViewAdapter<CountModel.Data.Category.Model>(R.layout.adapter_count_model)
 
-    private var curModelType: String? = MyApplication.application?.getCurModel()?.id
+    private var curModelType: String? = MyApplication.application?.curModel?.id
     private val allList = mutableListOf<CountModel.Data.Category.Model>()
     private var curModelList: List<CountModel.Data.Category.Model> = mutableListOf()
     private var curCategory = ""
@@ -79,7 +79,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
         // Lifecycle callbacks can arrive before onCreate has bound the views, so refreshing before
         // then would touch an uninitialized binding.
         if (!this::vb.isInitialized) return
-        curModelType = MyApplication.application?.getCurModel()?.id
+        curModelType = MyApplication.application?.curModel?.id
         allList.clear()
         allList.addAll(CountManager.getAllModels())
         // The "All" title maps straight to the full list; any other title is looked up by name,
@@ -87,7 +87,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
         curModelList = if (curCategory == "All") {
             allList
         } else {
-            val category = MyApplication.application?.getCategoryList()?.find { it.name == curCategory }
+            val category = MyApplication.application?.categoryList?.find { it.name == curCategory }
             category?.models ?: allList
         }
         // Only the list on the visible tab is rebuilt; the other is rebuilt when its tab is
@@ -160,7 +160,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
         allList.addAll(CountManager.getAllModels())
         val titleList = mutableListOf<String>()
         titleList.add("All")
-        MyApplication.application?.getCategoryList()?.forEach {
+        MyApplication.application?.categoryList?.forEach {
             titleList.add(it.name)
         }
         // The popup always opens on the "All" title, so curModelList starts as the full list.
@@ -170,7 +170,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
         vb.rvTitle.addItemDecoration(ItemDecoration(context, 0, 4f, 12f))
         val adapter = BaseRecyclerViewAdapter<String>(R.layout.adapter_count_model_category).apply {
             setOnBindViewHolder(object : BaseRecyclerViewAdapter.OnBindViewHolder<String> {
-                override fun onResult(helper: QuickViewHolder?, position: Int, item: String) {
+                override fun onResult(helper: QuickViewHolder, position: Int, item: String) {
                     helper?.setText(R.id.tv_title, item)
                     val colorActive = this@ChangeModelPopup.context.getColor(com.calrorio.base.R.color.color_167BFF)
                     val colorDefault = this@ChangeModelPopup.context.getColor(com.calrorio.base.R.color.color_424344)
@@ -187,7 +187,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
                 val models = if (position == 0) {
                     allList
                 } else {
-                    MyApplication.application?.getCategoryList()?.find { it.name == curCategory }?.models ?: mutableListOf()
+                    MyApplication.application?.categoryList?.find { it.name == curCategory }?.models ?: mutableListOf()
                 }
                 curModelList = models
                 refreshModelList()
@@ -207,8 +207,8 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
         // One bind callback is shared by both grids so favorites render and behave exactly like
         // the main list.
         object : BaseRecyclerViewAdapter.OnBindViewHolder<CountModel.Data.Category.Model> {
-            override fun onResult(helper: QuickViewHolder?, position: Int, item: CountModel.Data.Category.Model) {
-                helper?.getView<ImageView>(R.id.iv_cover).loadNetImage(item.image, 90)
+            override fun onResult(helper: QuickViewHolder, position: Int, item: CountModel.Data.Category.Model) {
+                loadNetImage(helper.getView<ImageView>(R.id.iv_cover), item.image, 90)
                 helper?.setText(R.id.tv_name, item.name)
                 helper?.getView<CheckBox>(R.id.cb_collection)?.let { cbCollection ->
                     cbCollection.setOnCheckedChangeListener(null)
@@ -241,7 +241,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
         // Tapping the model already in use leaves the popup open and changes nothing.
         if (curModelType == item.id) return
         curModelType = item.id
-        MyApplication.application?.setCurModel(item)
+        MyApplication.application?.curModel = item
         // Both grids are redrawn so the checked overlay moves in whichever list is visible before
         // the popup closes.
         countAdapter.notifyDataSetChanged()

@@ -28,7 +28,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         return FragmentHomeBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?,
+    override fun initView(view: View,
                           savedInstanceState: Bundle?) {
         super.initView(view,
                        savedInstanceState)
@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private fun loadHomeData() {
         // The adapter title and the title passed to buildHomeList are the same string and should
         // be changed together.
-        adapter.setRecentSectionTitle("最近使用")
+        adapter.recentSectionTitle = "最近使用"
         adapter.submitList(
             CountManager.buildHomeList(
                 recentTitle = "最近使用"
@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             override fun onItemClick(model: CountModel.Data.Category.Model,) {
                 // The chosen model is stored on the application before CameraActivity starts, so
                 // the camera reads it from there rather than from intent extras.
-                MyApplication.getApplication()?.setCurModel(model)
+                MyApplication.application?.curModel = model
                 StartActivityUtil.startActivity(context,
                                                 CameraActivity::class.java,
                                                 "main")
