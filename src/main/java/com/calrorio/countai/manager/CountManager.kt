@@ -147,9 +147,9 @@ object CountManager {
 
     fun moveFavorite(from: Int, to: Int): Boolean {
         if (from == to) return false
-        val ids = getFavoriteIds()
-        // Indices refer to the stored id list, which can include stale ids. They do not match
-        // positions in the filtered model list.
+        // Ids the catalogue no longer has are dropped first, so the indices match the positions
+        // of the favourites in the filtered model list.
+        val ids = getFavoriteIds().filter { id -> getAllModels().any { it.id == id } }.toMutableList()
         if (from !in ids.indices || to !in ids.indices) return false
         // Removing and then inserting at "to" gives the final index "to". For example, [a,b,c]
         // with 0→2 becomes [b,c,a].
