@@ -17,7 +17,7 @@ object VipIntentUtils {
     fun lunchPayGuideActivity(context: Context) {
         // The VIP page is shown only when both the intercept flag and the time-limit flag are
         // true.
-        if (VipManager.isVipIntercept && FufeiCommonDataUtil.getTimeLimitIndexPay(context)) {
+        if (VipManager.isVipIntercept() && FufeiCommonDataUtil.getTimeLimitIndexPay(context)) {
             val bundle = Bundle()
             // "type" is 2 for a renewing user and 1 otherwise.
             bundle.putInt(

@@ -22,7 +22,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
         return FragmentGuideBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         id = arguments?.getInt("id") ?: 0
         guideIcon = arguments?.getInt("guideIcon") ?: 0

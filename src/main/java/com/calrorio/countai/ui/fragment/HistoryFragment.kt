@@ -15,7 +15,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
         return FragmentHistoryBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         initStatus(true)
 

@@ -28,7 +28,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         return FragmentHomeBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?,
+    override fun initView(view: View,
                           savedInstanceState: Bundle?) {
         super.initView(view,
                        savedInstanceState)
