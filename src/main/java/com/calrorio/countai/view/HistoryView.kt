@@ -18,7 +18,7 @@ import com.calrorio.countai.manager.SystemShareUtils
 import com.calrorio.countai.model.SteelTubeBean
 import com.calrorio.countai.ui.activity.CountResultActivity
 import com.calrorio.countai.ui.adapter.HistoryAdapter
-import com.calrorio.countai.ui.adapter.HistoryAdapter.RecordAction
+import com.calrorio.countai.ui.adapter.HistoryAdapter.Action as RecordAction
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -37,7 +37,7 @@ class HistoryView @JvmOverloads constructor(
         EXTERNAL
     }
 
-    interface OnSelectionBarListener {
+    fun interface OnSelectionBarListener {
         fun onSelectionChanged(inSelection: Boolean, selectedCount: Int, selectedSum: Int)
     }
 
@@ -56,13 +56,16 @@ class HistoryView @JvmOverloads constructor(
         val typedArray = context.theme.obtainStyledAttributes(
             attrs, R.styleable.HistoryView, defStyleAttr, 0
         )
-        val modeValue = typedArray.getInt(R.styleable.HistoryView_selectionBarMode, 1)
+        // This build cannot read the view's own XML attributes, so a layout asks for INTERNAL with
+        // the back button by android:tag="internal" (activity_history does).
+        val standalone = tag == "internal"
+        val modeValue = typedArray.getInt(R.styleable.HistoryView_selectionBarMode, if (standalone) 0 else 1)
         // Any attribute value other than 0 selects EXTERNAL, and a missing attribute defaults to
-        // 1, so INTERNAL must be requested explicitly.
+        // 1 (0 for the tag), so INTERNAL must be requested explicitly.
         selectionBarMode = if (modeValue == 0) SelectionBarMode.INTERNAL else SelectionBarMode.EXTERNAL
         val toolbarPaddingTop = typedArray.getDimensionPixelSize(R.styleable.HistoryView_toolbarPaddingTop, 0)
         binding.clToolbar.setPadding(0, toolbarPaddingTop, 0, 0)
-        if (typedArray.getBoolean(R.styleable.HistoryView_showBackButton, false)) {
+        if (typedArray.getBoolean(R.styleable.HistoryView_showBackButton, standalone)) {
             binding.ivBack.visibility = View.VISIBLE
             binding.ivBack.setOnClickListener { onBackClick?.invoke() }
         }
@@ -80,9 +83,9 @@ class HistoryView @JvmOverloads constructor(
             }
         }
 
-        adapter.setOnSelectionChanged { notifySelectionChanged() }
+        adapter.onSelectionChanged = { notifySelectionChanged() }
 
-        adapter.setOnRecordAction { action, model ->
+        adapter.onRecordAction = { action, model ->
             when (action) {
                 RecordAction.OPEN -> openRecord(model)
                 RecordAction.EDIT -> renameRecord(model)
@@ -93,8 +96,8 @@ class HistoryView @JvmOverloads constructor(
 
         if (selectionBarMode == SelectionBarMode.INTERNAL) {
             selectionBar = HistorySelectionBar(binding.includeSelectionBar.root).apply {
-                setOnShareClick { shareSelected() }
-                setOnDeleteClick { deleteSelected() }
+                onShareClick = { shareSelected() }
+                onDeleteClick = { deleteSelected() }
             }
         } else {
             binding.includeSelectionBar.root.visibility = View.GONE

@@ -126,7 +126,7 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
             // Set before the VIP check, because saveDb may run later from the callback and reads
             // isShare to pick share or gallery.
             isShare = true
-            if (VipManager.isMade) {
+            if (VipManager.isMade()) {
                 saveDb()
             } else {
                 VipManager.setVipOperation(mContext, fatherNode, object : VipManager.VipCallBack {
@@ -139,7 +139,7 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
         //保存完成
         viewBinding.tvSave.setOnClickListener {
             isShare = false
-            if (VipManager.isMade) {
+            if (VipManager.isMade()) {
                 saveDb()
             } else {
                 VipManager.setVipOperation(mContext, fatherNode, object : VipManager.VipCallBack {
@@ -202,10 +202,10 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
                 "${System.currentTimeMillis()}${FileCommonUtils.PNG}"
             )
             if (isSave) {
-                TToast.short(getString(R.string.str_save_photo_album_succ))
+                TToast.short_(getString(R.string.str_save_photo_album_succ))
                 StartActivityUtil.startActivity(mContext, MainActivity::class.java, "")
             } else {
-                TToast.short(getString(R.string.str_save_photo_album_fail))
+                TToast.short_(getString(R.string.str_save_photo_album_fail))
             }
         }
     }

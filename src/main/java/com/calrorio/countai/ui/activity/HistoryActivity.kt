@@ -13,7 +13,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
     override fun initData() {
         super.initData()
         initStatus(false)
-        viewBinding.historyView.setOnBackClick { finish() }
+        viewBinding.historyView.onBackClick = { finish() }
         viewBinding.historyView.refresh()
     }
 

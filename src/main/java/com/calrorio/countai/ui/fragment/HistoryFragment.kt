@@ -15,13 +15,13 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
         return FragmentHistoryBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         initStatus(true)
 
         // The activity receives selection updates only if it implements
         // HistoryView.OnSelectionBarListener; otherwise they are dropped.
-        viewBinding.historyView.setOnSelectionBarListener { enabled, selectedCount, totalCount ->
+        viewBinding.historyView.onSelectionBarListener = HistoryView.OnSelectionBarListener { enabled, selectedCount, totalCount ->
             (activity as? HistoryView.OnSelectionBarListener)
                 ?.onSelectionChanged(enabled, selectedCount, totalCount)
         }
