@@ -21,7 +21,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
 
         // The activity receives selection updates only if it implements
         // HistoryView.OnSelectionBarListener; otherwise they are dropped.
-        viewBinding.historyView.setOnSelectionBarListener { enabled, selectedCount, totalCount ->
+        viewBinding.historyView.onSelectionBarListener = HistoryView.OnSelectionBarListener { enabled, selectedCount, totalCount ->
             (activity as? HistoryView.OnSelectionBarListener)
                 ?.onSelectionChanged(enabled, selectedCount, totalCount)
         }
