@@ -45,7 +45,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
         }
 
         viewBinding.tvModelName.text =
-            if (MyApplication.application?.getCurModel() != null) MyApplication.application?.getCurModel()?.name else getString(
+            if (MyApplication.application?.curModel != null) MyApplication.application?.curModel?.name else getString(
                 R.string.str_select_model
             )
 
@@ -98,11 +98,11 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
         viewBinding.ivCapture.setOnClickListener {
             // Capturing needs a selected model; with none, the model dialog opens instead and the
             // label is refreshed when it closes, whether or not a model was chosen.
-            if (MyApplication.application?.getCurModel() == null) {
+            if (MyApplication.application?.curModel == null) {
                 DialogManager.showCountDialog(mContext, object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         viewBinding.tvModelName.text =
-                            if (MyApplication.application?.getCurModel() != null) MyApplication.application?.getCurModel()?.name else getString(
+                            if (MyApplication.application?.curModel != null) MyApplication.application?.curModel?.name else getString(
                                 R.string.str_select_model
                             )
                     }
@@ -113,11 +113,11 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
             }
         }
         viewBinding.ivPhotoAlbum.setOnClickListener {
-            if (MyApplication.application?.getCurModel() == null) {
+            if (MyApplication.application?.curModel == null) {
                 DialogManager.showCountDialog(mContext, object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         viewBinding.tvModelName.text =
-                            if (MyApplication.application?.getCurModel() != null) MyApplication.application?.getCurModel()?.name else getString(
+                            if (MyApplication.application?.curModel != null) MyApplication.application?.curModel?.name else getString(
                                 R.string.str_select_model
                             )
                     }
@@ -140,7 +140,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
             DialogManager.showCountDialog(mContext, object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     viewBinding.tvModelName.text =
-                        if (MyApplication.application?.getCurModel() != null) MyApplication.application?.getCurModel()?.name else getString(
+                        if (MyApplication.application?.curModel != null) MyApplication.application?.curModel?.name else getString(
                             R.string.str_select_model
                         )
                 }
