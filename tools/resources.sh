@@ -1,26 +1,17 @@
 #!/usr/bin/env bash
 # Build step (run by Maven in generate-sources, from the project root):
-#  1. copies src/main/java to target/main-src, leaving out the paths given as arguments
-#     (pom.xml's excluded.sources);
-#  2. unpacks the AARs that maven-dependency-plugin copied to target/aars, puts their classes
+#  1. unpacks the AARs that maven-dependency-plugin copied to target/aars, puts their classes
 #     into target/classes and rewrites their res/ into a form Debian's aapt (v1) reads;
-#  3. makes target/generated-res/values/public.xml, which pins every resource that src/main/res
+#  2. makes target/generated-res/values/public.xml, which pins every resource that src/main/res
 #     defines to its number in the committed R.java files;
-#  4. runs aapt: target/resources.ap_ and the R classes of every library package;
-#  5. writes Robolectric's test_config.properties.
+#  3. runs aapt: target/resources.ap_ and the R classes of every library package;
+#  4. writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-# 1. sources
-rm -rf $T/main-src
-cp -r src/main/java $T/main-src
-for f in "$@"; do
-  for p in $f; do rm -f "$T/main-src/$p"; done
-done
-
-# 2. libraries
+# 1. libraries
 mkdir -p $T/aar $T/classes
 packages="com.calrorio.camera:com.jk.fufeicommon"
 libres=()
@@ -65,7 +56,7 @@ for a in $T/test-aars/*.aar; do
   touch "$d/.done"
 done
 
-# 3. and 4. run again only when a resource input changed
+# 2. and 3. run again only when a resource input changed
 stamp=$( (find src/main/res src/main/assets src/main/AndroidManifest.xml tools/resources.sh \
   src/main/java/com/calrorio/countai/R.java src/main/java/com/calrorio/base/R.java $T/aars \
   -type f -printf '%p %s %T@\n' 2>/dev/null || true) | sort | md5sum)
@@ -75,7 +66,7 @@ else
   skip_aapt=0
 fi
 
-# 3. public.xml: the committed ids of the resources that src/main/res defines
+# 2. public.xml: the committed ids of the resources that src/main/res defines
 gen=$T/generated-res/values
 if [ $skip_aapt = 0 ]; then
 rm -rf $T/generated-res; mkdir -p $gen
@@ -122,7 +113,7 @@ for my $k (sort keys %id) {
 print "</resources>\n";
 PERL
 
-# 4. aapt
+# 3. aapt
 out=$T/generated-sources/aapt
 rm -rf $out; mkdir -p $out
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
@@ -134,7 +125,7 @@ rm -f $out/com/calrorio/countai/R.java $out/com/calrorio/base/R.java
 echo "$stamp" > $T/.res-stamp
 fi
 
-# 5. Robolectric's view of the app
+# 4. Robolectric's view of the app
 cfg=$T/test-classes/com/android/tools
 mkdir -p $cfg
 root=$(pwd)

@@ -13,6 +13,7 @@ import com.calrorio.base.vip.VipManager
 import com.calrorio.countai.BuildConfig
 import com.calrorio.countai.R
 import com.calrorio.countai.databinding.ActivitySettingBinding
+import com.calrorio.countai.manager.DialogManager
 import com.calrorio.countai.ui.adapter.SettingAdapter
 import com.calrorio.countai.ui.adapter.SettingRowId
 import com.calrorio.countai.ui.adapter.SettingUiModel
@@ -132,7 +133,7 @@ class FufeiCommonMineActivity : BaseActivity<ActivitySettingBinding>() {
             SettingRowId.SUBSCRIPTION_MANAGEMENT -> if (VipManager.isLogin()) httpRequest.getDingyueList(this) else login()
             SettingRowId.PRIVACY_POLICY -> MyClickSpan(this, 1).onClick(viewBinding.rvSetting)
             SettingRowId.USER_AGREEMENT -> MyClickSpan(this, 2).onClick(viewBinding.rvSetting)
-            // RATE_US: DialogManager.showInAppReviewOrStore, once DialogManager compiles
+            SettingRowId.RATE_US -> DialogManager.showInAppReviewOrStore(this)
             else -> {}
         }
     }

@@ -1,0 +1,182 @@
+package com.calrorio.countai
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import com.calrorio.base.vip.ConfigBean
+import com.calrorio.base.vip.VipManager
+import com.calrorio.countai.db.CountDBModel
+import com.calrorio.countai.db.iSessionProvider
+import com.calrorio.countai.model.SteelTubeBean
+import com.calrorio.countai.testing.StandIns
+import com.calrorio.countai.testing.forgetFileProviderRoots
+import com.calrorio.countai.testing.waitUntil
+import com.calrorio.countai.ui.activity.CameraActivity
+import com.calrorio.countai.ui.activity.CountResultActivity
+import com.calrorio.countai.ui.activity.CropActivity
+import com.google.gson.Gson
+import com.lxj.xpopup.impl.LoadingPopupView
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlin.math.min
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J21–J25: count a photo on the counting stand-in, then review, annotate, save, share, reshoot. */
+@RunWith(RobolectricTestRunner::class)
+class CountTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StandIns.pointHosts()
+        // The trial as the config can set it: isMade() holds, so counting and saving need no VIP.
+        VipManager.configBean = ConfigBean(text_trial = true)
+        forgetFileProviderRoots()
+    }
+
+    /** A light 900×400 photo with [n] dark round objects in a row, written as a JPEG. */
+    private fun photo(n: Int): String {
+        val image = BufferedImage(900, 400, BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = java.awt.Color(235, 230, 220)
+        g.fillRect(0, 0, 900, 400)
+        g.color = java.awt.Color(50, 45, 40)
+        repeat(n) { g.fillOval(40 + it * 120, 160, 80, 80) }
+        val file = File(context.cacheDir, "photo$n.jpg")
+        ImageIO.write(image, "jpg", file)
+        return file.path
+    }
+
+    private fun <T : Activity> start(type: Class<T>, bundle: Bundle): T =
+        Robolectric.buildActivity(type, Intent(context, type).putExtra("bundle", bundle)).setup().visible().get()
+
+    private fun loading(activity: Activity) =
+        (activity.window.decorView as ViewGroup).children.firstOrNull { it is LoadingPopupView }
+
+    private fun mark(x: Int) = SteelTubeBean().apply { this.x = x - 40; y = 160; w = 80; h = 80 }
+
+    /** The result screen as the count leaves it: 3 found objects, not saved yet. */
+    private fun result(): CountResultActivity {
+        val model = CountDBModel().apply { originalPath = photo(3); typeName = "钢管"; pointStr = "0_0_900_400" }
+        val bundle = Bundle()
+        bundle.putSerializable("data", model)
+        bundle.putParcelableArrayList("steel_old_list", arrayListOf(mark(80), mark(200), mark(320)))
+        return start(CountResultActivity::class.java, bundle).also { waitUntil { it.viewBinding.ivCover.height > 0 } }
+    }
+
+    /** Taps the cover at image pixel (x, y), mapped the way the view draws the cover. */
+    private fun tap(view: com.calrorio.countai.view.CoverImageView, x: Float, y: Float) {
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        val cover = view.curCanvas
+        val scale = min(view.width.toFloat() / cover.width, view.height.toFloat() / cover.height)
+        val sx = (view.width - cover.width * scale) / 2 + x * scale
+        val sy = (view.height - cover.height * scale) / 2 + y * scale
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, sx, sy, 0))
+        }
+    }
+
+    private fun confirmDialog() = ShadowDialog.getLatestDialog().findViewById<View>(com.calrorio.base.R.id.submit)!!.performClick()
+
+    @Test
+    fun countsThePhotoOnTheServerAndOpensTheResult() {
+        val crop = start(CropActivity::class.java, Bundle().apply { putString("data", photo(5)) })
+        crop.viewBinding.tvStartCount.performClick()
+        var next: Intent? = null
+        waitUntil { shadowOf(crop).nextStartedActivity?.also { next = it } != null }
+        assertEquals(CountResultActivity::class.java.name, next!!.component!!.className)
+        assertEquals(5, next!!.getBundleExtra("bundle")!!.getParcelableArrayList<SteelTubeBean>("steel_old_list")!!.size)
+        assertNull(loading(crop))
+    }
+
+    @Test
+    fun aFailedRequestClosesTheLoadingAndOpensNothing() {
+        System.setProperty("countai.hosts", "backend.example=127.0.0.1:9")
+        val crop = start(CropActivity::class.java, Bundle().apply { putString("data", photo(2)) })
+        crop.viewBinding.tvStartCount.performClick()
+        assertTrue(loading(crop) != null)
+        waitUntil { loading(crop) == null }
+        assertNull(shadowOf(crop).nextStartedActivity)
+    }
+
+    @Test
+    fun tappingMarksChangesTheTotalAndResetRestoresIt() {
+        val activity = result()
+        val cover = activity.viewBinding.ivCover
+        tap(cover, 200f, 200f)
+        assertEquals(2, activity.model.count)
+        tap(cover, 200f, 200f)
+        tap(cover, 700f, 200f)
+        assertEquals(4, activity.model.count)
+        activity.menuItemClick(cover)
+        confirmDialog()
+        assertEquals(3, activity.model.count)
+    }
+
+    @Test
+    fun notesComputeTheTotalAsCountTimesLength() {
+        val activity = result()
+        activity.viewBinding.tvNotes.performClick()
+        val decor = activity.window.decorView
+        decor.findViewById<EditText>(R.id.et_single)!!.setText("2.5")
+        assertEquals("7.5", decor.findViewById<TextView>(R.id.tv_total)!!.text.toString())
+        decor.findViewById<EditText>(R.id.et_company)!!.setText("一号工地")
+        decor.findViewById<View>(R.id.iv_save)!!.performClick()
+        assertEquals(2.5f, activity.model.length)
+        assertEquals("一号工地", activity.model.company)
+    }
+
+    @Test
+    fun saveWritesTheRecordAndItsFiles() {
+        val activity = result()
+        activity.viewBinding.tvSave.performClick()
+        val saved = iSessionProvider.queryAll().first { it.cover == activity.model.cover }
+        assertEquals(3, saved.count)
+        for (path in listOf(saved.originalPath, saved.cover, saved.originalStr, saved.targetStr)) {
+            assertTrue(path, File(path).exists())
+        }
+        assertEquals(3, Gson().fromJson(File(saved.originalStr).readText(), Array<SteelTubeBean>::class.java).size)
+    }
+
+    @Test
+    fun shareSavesAndStartsAChooserWithAContentUri() {
+        val activity = result()
+        activity.viewBinding.tvShare.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertTrue(iSessionProvider.queryAll().any { it.cover == activity.model.cover })
+    }
+
+    @Test
+    fun reshootAsksThenOpensTheCameraAndLeavesOnlyAfterTheSecondConfirm() {
+        val activity = result()
+        activity.viewBinding.tvReshoot.performClick()
+        confirmDialog()
+        assertEquals(CameraActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(!activity.isFinishing)
+        confirmDialog()
+        assertTrue(activity.isFinishing)
+    }
+}

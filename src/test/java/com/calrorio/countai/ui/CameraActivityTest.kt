@@ -1,0 +1,132 @@
+package com.calrorio.countai.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.WindowManager
+import com.calrorio.base.tools.permission.SettingPermissionTipsDialog
+import com.calrorio.base.tools.utils.FileCommonUtils
+import com.calrorio.base.tools.utils.event.EventBusMessage
+import com.calrorio.base.tools.utils.event.EventBusUtils
+import com.calrorio.countai.MyApplication
+import com.calrorio.countai.model.CountModel
+import com.calrorio.countai.testing.CameraDevice
+import com.calrorio.countai.testing.Capture
+import com.calrorio.countai.testing.JpegPlane
+import com.calrorio.countai.testing.SessionOnMainLooper
+import com.calrorio.countai.testing.waitUntil
+import com.calrorio.countai.ui.activity.CameraActivity
+import com.calrorio.countai.ui.activity.CropActivity
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowImageReader
+import java.io.ByteArrayInputStream
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [SessionOnMainLooper::class, Capture::class, JpegPlane::class, ShadowImageReader::class])
+class CameraActivityTest {
+
+    @Before
+    fun chooseModel() {
+        MyApplication.application!!.curModel = CountModel.Data.Category.Model(id = "steel", name = "钢筋")
+    }
+
+    private fun cameraScreen(extras: Bundle? = null): CameraActivity {
+        CameraDevice.install()
+        CameraDevice.jpeg = CameraDevice.sidewaysJpeg(RuntimeEnvironment.getApplication().cacheDir)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CameraActivity::class.java).putExtra("bundle", extras)
+        // Robolectric's SurfaceView has no Surface: a hardware accelerated window makes CameraView
+        // preview in a TextureView, which can take one.
+        val controller = Robolectric.buildActivity(CameraActivity::class.java, intent)
+        controller.get().window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
+        val activity = controller.setup().get()
+        CameraDevice.showPreview(activity.viewBinding.camera)
+        return activity
+    }
+
+    @Test
+    fun shutterSavesAnUprightJpegAndOpensCrop() {
+        val activity = cameraScreen()
+        activity.viewBinding.ivCapture.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CropActivity::class.java.name, next.component!!.className)
+        val path = next.getBundleExtra("bundle")!!.getString("data")!!
+        assertTrue(path.startsWith(FileCommonUtils.getCacheRootPath()))
+        // The sideways 40×30 picture is saved 30×40, its red left half now on top.
+        val saved = BitmapFactory.decodeStream(File(path).inputStream())
+        assertEquals(30 to 40, saved.width to saved.height)
+        assertEquals(Color.RED, near(saved.getPixel(15, 5)))
+        assertEquals(Color.BLUE, near(saved.getPixel(15, 35)))
+    }
+
+    class Received {
+        val paths = ArrayList<Any?>()
+        @Subscribe
+        fun on(message: EventBusMessage) {
+            if (message.type == "reTake") paths.add(message.ext)
+        }
+    }
+
+    @Test
+    fun retakeSendsThePhotoBackAndCloses() {
+        val received = Received().also { EventBusUtils.register(it) }
+        val activity = cameraScreen(Bundle().apply { putBoolean("is_retake", true) })
+        activity.viewBinding.ivCapture.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBusUtils.unregister(received)
+        assertEquals(1, received.paths.size)
+        assertTrue((received.paths[0] as String).startsWith(FileCommonUtils.getCacheRootPath()))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun albumPickOpensCropWithACopy() {
+        val activity = cameraScreen()
+        val picked = Uri.parse("content://media/picked/1")
+        shadowOf(activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(CameraDevice.jpeg))
+        activity.viewBinding.ivPhotoAlbum.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        var crop: Intent? = null
+        waitUntil { crop = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }; crop != null }
+        assertEquals(CropActivity::class.java.name, crop!!.component!!.className)
+        val path = crop!!.getBundleExtra("bundle")!!.getString("data")!!
+        assertTrue(path.startsWith(FileCommonUtils.getCacheRootPath()))
+        assertEquals(CameraDevice.jpeg.toList(), File(path).readBytes().toList())
+    }
+
+    @Test
+    fun refusedCameraShowsTheSettingsTips() {
+        val controller = Robolectric.buildActivity(CameraActivity::class.java).setup()
+        val activity = controller.get()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is SettingPermissionTipsDialog)
+    }
+
+    private fun near(c: Int): Int = Color.rgb(
+        if (Color.red(c) > 200) 255 else 0, if (Color.green(c) > 200) 255 else 0, if (Color.blue(c) > 200) 255 else 0
+    )
+}
