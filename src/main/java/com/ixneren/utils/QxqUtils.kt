@@ -1,11 +1,11 @@
 package com.ixneren.utils
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 
 import com.calrorio.base.tools.utils.DateUtils
+import com.calrorio.base.tools.utils.ScreenUtils
 import com.calrorio.camera.Utils
+import com.jk.fufeicommon.utils.FufeiCommonUtil
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,10 +21,7 @@ object QxqUtils {
     fun getHeight(context: Context): Int = Utils.getScreenHeight(context)
 
     @JvmStatic
-    fun dip2px(context: Context, dpValue: Float): Int {
-        val scale = context.resources.displayMetrics.density
-        return (dpValue * scale + 0.5f).toInt()
-    }
+    fun dip2px(context: Context, dpValue: Float): Int = ScreenUtils.dip2px(context, dpValue)
 
     /**
      * Parses a date text in the given pattern to epoch milliseconds; text that does not parse
@@ -43,8 +40,5 @@ object QxqUtils {
     fun longToTime(time: Long, pattern: String): String = DateUtils.getUserDate(Date(time), pattern)
 
     @JvmStatic
-    fun copyText(context: Context, text: String) {
-        val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
-        cm.setPrimaryClip(ClipData.newPlainText("Label", text))
-    }
+    fun copyText(context: Context, text: String) = FufeiCommonUtil.setClipboard(context, text)
 }

@@ -1,7 +1,6 @@
 package com.jk.fufeicommon.utils
 
 import android.content.Context
-import android.content.pm.PackageManager
 
 import com.ixneren.http.OnHttpCallBackListener
 import com.ixneren.utils.QxqHttpUtil
@@ -10,7 +9,7 @@ import com.jk.fufeicommon.interfaces.FufeiCommonHttpCallback
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
- * The requests of the pay/login service at APIDOMAIN (the host of FufeiCommonUtil.APIDOMAIN). Each
+ * The requests of the pay/login service at FufeiCommonUtil.APIDOMAIN. Each
  * one carries soft, channel, version, mn (device id) and jwt (the stored session, may be empty), the
  * first three from the manifest meta-data SOFT, UMENG_CHANNEL and the version name; reads are GETs with
  * query parameters, the rest POSTs of a form. The reply is JSON with a "code" (200 done, 403 jwt
@@ -19,21 +18,11 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  */
 object FufeiCommonApiUtil {
 
-    const val APIDOMAIN = "https://api.example/"
-
-    /** A string meta-data of the app's manifest, "" when absent. */
-    internal fun meta(context: Context, key: String): String = try {
-        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-            .metaData?.getString(key) ?: ""
-    } catch (e: Exception) {
-        ""
-    }
-
     private fun params(context: Context, vararg extra: Pair<String, String>): Map<String, String> {
         val map = linkedMapOf(
-            "soft" to meta(context, "SOFT"),
-            "channel" to meta(context, "UMENG_CHANNEL"),
-            "version" to (context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""),
+            "soft" to FufeiCommonUtil.getSoftName(context),
+            "channel" to FufeiCommonUtil.getChannelName(context),
+            "version" to FufeiCommonUtil.getVersion(context),
             "mn" to DeviceUtils.getDeviceId(context),
             "jwt" to FufeiCommonDataUtil.getJWT(context)
         )
@@ -47,18 +36,18 @@ object FufeiCommonApiUtil {
     }
 
     private fun get(context: Context, path: String, cb: FufeiCommonHttpCallback, vararg extra: Pair<String, String>) {
-        val url = "$APIDOMAIN$path".toHttpUrl().newBuilder()
+        val url = "${FufeiCommonUtil.APIDOMAIN}$path".toHttpUrl().newBuilder()
         params(context, *extra).forEach { (k, v) -> url.addQueryParameter(k, v) }
         QxqHttpUtil.getInstance().get(url.build().toString(), listener(cb))
     }
 
     private fun post(context: Context, path: String, cb: FufeiCommonHttpCallback, vararg extra: Pair<String, String>) {
-        QxqHttpUtil.getInstance().post("$APIDOMAIN$path", params(context, *extra), listener(cb))
+        QxqHttpUtil.getInstance().post("${FufeiCommonUtil.APIDOMAIN}$path", params(context, *extra), listener(cb))
     }
 
     /** Settings, custom data and the plan catalogue ("data") of this app. */
     fun apiGetConfig(context: Context, cb: FufeiCommonHttpCallback) =
-        get(context, "api/client/config", cb, "config_name" to meta(context, "CONFIG_NAME").ifEmpty { "cominit" })
+        get(context, "api/client/config", cb, "config_name" to FufeiCommonUtil.getConfigName(context))
 
     /** The user the jwt names, with a fresh jwt; 403 when the jwt is unknown or expired. */
     fun apiCheckLogin(context: Context, cb: FufeiCommonHttpCallback) = get(context, "api/client/check-login", cb)

@@ -18,7 +18,7 @@ import com.jk.fufeicommon.R
 class MyClickSpan(private val context: Context, private val type: Int) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        val soft = FufeiCommonApiUtil.meta(context, "SOFT")
+        val soft = FufeiCommonUtil.getSoftName(context)
         val query = "page.html?appname=${context.getString(R.string.app_name)}"
         when (type) {
             1 -> openPage(context, "隐私政策", "https://docs.example/policy/$soft/$query")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.calrorio.countai.BuildConfig
+import com.calrorio.countai.testing.waitUntil
 import com.calrorio.countai.R
 import com.calrorio.countai.ui.activity.WebActivity
 import com.calrorio.countai.ui.adapter.SettingAdapter
@@ -62,6 +63,13 @@ class MineActivityTest {
         // logged out, the card leads to the login
         itemView(activity) { it is SettingUiModel.Card }.performClick()
         assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("Login"))
+
+        // rate us: with no Play Store here the review flow fails and the store page opens instead
+        row(activity, SettingRowId.RATE_US).performClick()
+        var store: Intent? = null
+        waitUntil { store = shadowOf(activity).nextStartedActivity; store != null }
+        assertEquals(Intent.ACTION_VIEW, store!!.action)
+        assertTrue(store!!.dataString!!.endsWith("details?id=" + activity.packageName))
     }
 
     @Test
