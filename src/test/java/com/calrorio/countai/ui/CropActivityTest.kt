@@ -16,7 +16,6 @@ import com.calrorio.base.tools.doodle.DoodleView
 import com.calrorio.base.tools.utils.FileCommonUtils
 import com.calrorio.base.tools.utils.dialog.CommonDialog
 import com.calrorio.countai.R
-import com.calrorio.countai.testing.DecodeFileByStream
 import com.calrorio.countai.ui.activity.CropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,14 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [DecodeFileByStream::class])
 class CropActivityTest {
     private val file = File(FileCommonUtils.getCacheRootPath() + "crop_test.jpg")
 
