@@ -3,6 +3,7 @@ package fufei;
 import java.util.LinkedHashMap;
 
 /**
+ * Part of the pay/login stand-in (FufeiServer).
  * The account calls of the user info screens:
  * GET api/client/logout?jwt=…: ends that session; 200 also when it had already ended.
  * POST api/client/logoff (jwt): deletes the account the session names and ends the session; 403

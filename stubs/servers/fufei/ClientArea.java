@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the pay/login stand-in (FufeiServer).
  * The calls of the app start:
  * GET api/client/config: the served config (settings, custom data, plan catalogue "data").
  * GET api/client/check-login?jwt=…: 200 with the user the jwt names and a fresh jwt; HTTP 403

@@ -3,7 +3,10 @@ package fufei;
 import java.util.List;
 import java.util.Map;
 
-/** Writes maps, lists, strings, numbers, booleans and null as JSON text. */
+/**
+ * Part of the pay/login stand-in (FufeiServer): writes maps, lists, strings, numbers, booleans and
+ * null as JSON text.
+ */
 final class Json {
     private Json() {
     }

@@ -3,6 +3,7 @@ package fufei;
 import java.security.SecureRandom;
 
 /**
+ * Part of the pay/login stand-in (FufeiServer).
  * The login calls (POST, form; every answer {"code","msg","data"}, data the user as check-login
  * gives it, see ClientArea.loginData; a refusal is code 400 with the reason in msg):
  * api/client/captcha (phone): makes a 6-digit code for the number and keeps it (the SMS is not

@@ -9,6 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
+ * Part of the pay/login stand-in (FufeiServer).
  * The pay calls, a billing service: it creates orders for the user the jwt names, of a plan of the
  * served catalogue, and answers every order unpaid. The pay channels (WeChat Pay, Alipay, bank
  * card) are other apps that never report here; only a test's FufeiServer.markPaid sets an order

@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the pay/login stand-in (FufeiServer).
  * App update: GET api/soft/apk-update-v2?soft=… answers {"code":200,"data":null} until a test
  * publishes a version (FufeiServer.setApkUpdate), then data = {version_code, version_name, url,
  * content}; GET apk/<soft>-<version_name>.apk serves that file.
