@@ -12,8 +12,13 @@ import com.calrorio.countai.testing.view
 import com.calrorio.countai.ui.activity.CameraActivity
 import com.calrorio.countai.ui.activity.MainActivity
 import com.calrorio.countai.ui.activity.MoreActivity
+import com.calrorio.countai.ui.activity.VipActivity
 import com.calrorio.countai.ui.fragment.HistoryFragment
 import com.calrorio.countai.ui.fragment.HomeFragment
+import com.jk.fufeicommon.activity.FufeiCommonMineActivity
+import com.jk.fufeicommon.event.FufeiCommonEventBusUtils
+import com.jk.fufeicommon.event.FufeiCommonEventMessage
+import com.jk.fufeicommon.event.FufeiCommonEventbusCode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -76,6 +81,16 @@ class HomeTest {
         assertEquals(1, fragments.count { it is HomeFragment })
         assertEquals(1, fragments.count { it is HistoryFragment })
         assertTrue(fragments.first { it is HomeFragment }.isHidden)
+    }
+
+    @Test
+    fun settingsIconOpensTheMineScreenAndItsGoVipOpensThePaywall() {
+        val main = main()
+        main.view<View>(R.id.iv_setting).performClick()
+        assertEquals(FufeiCommonMineActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        FufeiCommonEventBusUtils.post(FufeiCommonEventMessage(FufeiCommonEventbusCode.MINE_GOVIP, null))
+        idle()
+        assertEquals(VipActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test
