@@ -17,6 +17,7 @@ import com.calrorio.countai.testing.StandIns
 import com.calrorio.countai.testing.forgetFileProviderRoots
 import com.calrorio.countai.testing.waitUntil
 import com.calrorio.countai.ui.activity.HistoryActivity
+import com.calrorio.countai.ui.activity.VipActivity
 import com.calrorio.countai.ui.fragment.HistoryFragment
 import com.calrorio.countai.view.HistoryView
 import com.google.gson.Gson
@@ -138,17 +139,20 @@ class HistoryTest {
     }
 
     @Test
-    fun shareByAVipUserStartsTheChooserWithTheCover() {
+    fun shareOpensThePaywallForANonVipUserAndTheChooserWithTheCoverForAVipUser() {
         StandIns.pointHosts()
         val context = RuntimeEnvironment.getApplication()
+        record("a", 3, 1_000)
+        val activity = history()
+        activity.root().row(0).findViewById<View>(R.id.iv_share)!!.performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
         val user = StandIns.fufei.createUser("历史")
         StandIns.fufei.setVip(user.id, "1", 30)
         FufeiCommonDataUtil.saveJWT(context, StandIns.fufei.issueJwt(user.id))
         val check = FufeiCommonHttpRequest()
         check.checkVip(context)
         waitUntil { check.checkVipData.value != null }
-        record("a", 3, 1_000)
-        val activity = history()
         activity.root().row(0).findViewById<View>(R.id.iv_share)!!.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
