@@ -4,14 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calrorio.base.vip.VipManager
 import com.calrorio.countai.testing.StandIns
 import com.calrorio.countai.testing.waitUntil
+import com.calrorio.countai.ui.activity.VipActivity
 import com.jk.fufeicommon.R
+import com.jk.fufeicommon.activity.FufeiCommonLoginNoWxActivity
 import com.jk.fufeicommon.activity.FufeiCommonPayLiwuActivity
+import com.jk.fufeicommon.activity.FufeiCommonPhoneLoginActivity
 import com.jk.fufeicommon.dialog.FufeiCommonDiscountsDialog4
 import com.jk.fufeicommon.dialog.pay_dialog.FufeiCommonPayRedPacketDialog
 import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest
@@ -22,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The VIP gate, the pay flow with the billing stand-in and the offers on leaving the paywall
- * (J26-J29). Users are the stand-in's; only its setVip / markPaid make anyone a member. The
- * paywall tests run once VipActivity is built (it waits for MainActivity), until then they are
- * skipped.
+ * (J26-J29). Users are the stand-in's; only its setVip / markPaid make anyone a member.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipPayTest {
@@ -78,12 +79,7 @@ class VipPayTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    private fun openPaywall(): Activity {
-        val paywall = runCatching { Class.forName("com.calrorio.countai.ui.activity.VipActivity") }.getOrNull()
-        assumeTrue("VipActivity is not built yet", paywall != null)
-        @Suppress("UNCHECKED_CAST")
-        return open(paywall as Class<Activity>, gateToPaywall())
-    }
+    private fun openPaywall(): Activity = open(VipActivity::class.java, gateToPaywall())
 
     private fun passTime(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -153,6 +149,31 @@ class VipPayTest {
         assertTrue(FufeiCommonDataUtil.isVip(app))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tsBtn2)!!.performClick()
         assertTrue(vip.isFinishing)
+    }
+
+    @Test
+    fun aLoggedOutPayGoesThroughTheSmsLoginThenPaysAsThatUser() {
+        val config = FufeiCommonHttpRequest()
+        config.getConfig(app)
+        waitUntil { config.configData.value != null }
+        val vip = openPaywall()
+        vip.click(R.id.aliLayout)
+        vip.click(R.id.xufeixieyi)
+        vip.click(R.id.payLayout)
+        val oneKey = open(FufeiCommonLoginNoWxActivity::class.java, shadowOf(vip).nextStartedActivity)
+        passTime(2000)
+        val sms = open(FufeiCommonPhoneLoginActivity::class.java, shadowOf(oneKey).nextStartedActivity)
+        val phone = "13800000009"
+        sms.findViewById<EditText>(R.id.phoneEdit)!!.setText(phone)
+        sms.click(R.id.yzmBtn)
+        waitUntil { StandIns.fufei.sentCaptcha(phone) != null }
+        sms.click(R.id.checkbox)
+        sms.findViewById<EditText>(R.id.phoneCode)!!.setText(StandIns.fufei.sentCaptcha(phone))
+        sms.click(R.id.loginBtn)
+        waitUntil { sms.isFinishing }
+        val user = StandIns.fufei.state().userOf(FufeiCommonDataUtil.getJWT(app))!!
+        waitUntil { passTime(500); orders(user.id).isNotEmpty() }
+        assertEquals("3", orders(user.id).single()["plan_id"])
     }
 
     @Test
