@@ -56,7 +56,7 @@ object FufeiCommonShareUtils {
     fun shareImage(context: Context, pkg: String, path: String) = send(context, pkg, "image/*", listOf(path))
 
     @JvmStatic
-    fun shareImages(context: Context, pkg: String, paths: List<String>) = send(context, pkg, "image/*", paths)
+    fun shareImages(context: Context, pkg: String?, paths: List<String>) = send(context, pkg, "image/*", paths)
 
     @JvmStatic
     fun shareOneVideo(context: Context, pkg: String, path: String) = send(context, pkg, "video/*", listOf(path))
@@ -87,7 +87,7 @@ object FufeiCommonShareUtils {
         }
         intent.type = type
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        val start = if (pkg != null) intent.setPackage(pkg) else Intent.createChooser(intent, "分享到")
+        val start = if (pkg != null) intent.setPackage(pkg) else Intent.createChooser(intent, context.getString(R.string.str_share))
         if (context !is Activity) start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             context.startActivity(start)
