@@ -12,7 +12,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import com.calrorio.base.R
 import com.calrorio.base.tools.obj.BaseConstant
 import com.calrorio.base.tools.utils.FileCommonUtils
 import com.calrorio.base.tools.utils.event.BindEventBus
@@ -86,19 +85,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     open fun initListener() {}
 
-    /**
-     * Immersive mode draws under a transparent status bar; otherwise the layout is offset and the
-     * bar is white. Dark status icons are used in both cases.
-     */
+    /** The status bar as BaseFragment.initStatus sets it. */
     fun initStatus(isImmerse: Boolean) {
-        ImmersionBar.with(this).apply {
-            keyboardEnable(false)
-            statusBarDarkFont(true)
-            fitsLayoutOverlapEnable(!isImmerse)
-            statusBarColor(if (!isImmerse) R.color.colorWhite else R.color.colorTrans)
-            navigationBarColor(R.color.colorWhite)
-            init()
-        }
+        ImmersionBar.with(this).applyStatus(isImmerse)
     }
 
     /**

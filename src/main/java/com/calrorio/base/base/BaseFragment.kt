@@ -84,19 +84,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), View.OnClickListener
 
     }
 
-    /**
-     * Immersive mode draws under a transparent status bar; otherwise the layout is offset and the
-     * bar is white. Dark status icons are used in both cases.
-     */
     protected open fun initStatus(isImmerse: Boolean){
-        ImmersionBar.with(this,false).apply {
-            keyboardEnable(false)
-            statusBarDarkFont(true)
-            fitsLayoutOverlapEnable(!isImmerse)
-            statusBarColor(if (!isImmerse) R.color.colorWhite else R.color.colorTrans)
-            navigationBarColor(R.color.colorWhite)
-            init()
-        }
+        ImmersionBar.with(this,false).applyStatus(isImmerse)
     }
 
     /**
@@ -141,4 +130,19 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), View.OnClickListener
 
     }
 
+}
+
+/**
+ * Immersive mode draws under a transparent status bar; otherwise the layout is offset and the
+ * bar is white. Dark status icons are used in both cases. Fragments and activities share it.
+ */
+internal fun ImmersionBar.applyStatus(isImmerse: Boolean) {
+    apply {
+        keyboardEnable(false)
+        statusBarDarkFont(true)
+        fitsLayoutOverlapEnable(!isImmerse)
+        statusBarColor(if (!isImmerse) R.color.colorWhite else R.color.colorTrans)
+        navigationBarColor(R.color.colorWhite)
+        init()
+    }
 }
