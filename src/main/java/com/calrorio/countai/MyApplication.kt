@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Process
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import com.app.statistics.AppStatistics
 import com.calrorio.base.base.BaseApplication
 import com.calrorio.base.bean.HttpConfigBean
@@ -26,11 +27,16 @@ import okhttp3.Interceptor
 import unnamed.spUtils
 import java.util.ArrayList
 
-class MyApplication : BaseApplication() {
+class MyApplication : BaseApplication(), Configuration.Provider {
     companion object {
         var application: MyApplication? = null
             private set
     }
+
+    // WorkManager starts on demand from this, the first time the app asks for it (the session
+    // check of FufeiCommonUtil.startCheckLoginWork): the manifest has no startup initializer.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     var curModel: CountModel.Data.Category.Model? = null
     var categoryList: List<CountModel.Data.Category> = ArrayList()

@@ -13,7 +13,9 @@ import com.jk.fufeicommon.activity.FufeiCommonLoginNoWxActivity
 import com.jk.fufeicommon.activity.FufeiCommonPhoneLoginActivity
 import com.jk.fufeicommon.activity.FufeiCommonUserLoginActivity
 import com.jk.fufeicommon.dialog.FufeiCommonLoginDialog
+import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil
+import com.jk.fufeicommon.utils.FufeiCommonUtil
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,10 +118,19 @@ class LoginTest {
     }
 
     @Test
-    fun bindPhoneWithCode() {
-        val user = StandIns.fufei.createUser("微信用户")
+    fun vipWeChatAccountWithoutPhoneIsAskedToBindOne() {
+        val user = StandIns.fufei.createUser("微信用户").apply { source = "WEIXIN" }
+        StandIns.fufei.setVip(user.id, "1", 30)
         FufeiCommonDataUtil.saveJWT(app, StandIns.fufei.issueJwt(user.id))
-        val screen = open(FufeiCommonLoginBindPhoneActivity::class.java)
+        val signIn = FufeiCommonHttpRequest().apply { checkLogin(app) }
+        waitUntil { signIn.checkLoginData.value == true }
+        val host = open(Activity::class.java)
+        FufeiCommonUtil.checkBindPhone(host)
+        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val bind = shadowOf(host).nextStartedActivity
+        assertEquals(FufeiCommonLoginBindPhoneActivity::class.java.name, bind.component!!.className)
+
+        val screen = open(FufeiCommonLoginBindPhoneActivity::class.java, bind)
         waitUntil { screen.findViewById<View>(R.id.phoneLayout)!!.visibility == View.VISIBLE }
 
         val phone = "13900000002"

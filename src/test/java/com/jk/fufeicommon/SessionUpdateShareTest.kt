@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.calrorio.countai.testing.StandIns
@@ -59,6 +60,8 @@ class SessionUpdateShareTest {
 
     @Test
     fun checkLoginWorkRefreshesTheJwtAndEndsARefusedSession() {
+        FufeiCommonUtil.startCheckLoginWork(app) // on the app's own WorkManager setup
+        WorkManager.getInstance(app).getWorkInfosByTag("fufeicommonCheckLogin").get().single { it.state == WorkInfo.State.ENQUEUED }
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val user = StandIns.fufei.createUser("work")
         val jwt = StandIns.fufei.issueJwt(user.id, 60)
