@@ -1,8 +1,13 @@
 package com.calrorio.countai
 
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.calrorio.base.base.BaseFragment
+import com.calrorio.base.base.BaseRecyclerViewAdapter
+import com.calrorio.base.tools.utils.FragmentUtils
 import com.calrorio.countai.manager.CountManager
 import com.calrorio.countai.model.CountModel
 import com.calrorio.countai.testing.cell
@@ -15,6 +20,7 @@ import com.calrorio.countai.ui.activity.MoreActivity
 import com.calrorio.countai.ui.activity.VipActivity
 import com.calrorio.countai.ui.fragment.HistoryFragment
 import com.calrorio.countai.ui.fragment.HomeFragment
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.jk.fufeicommon.activity.FufeiCommonMineActivity
 import com.jk.fufeicommon.event.FufeiCommonEventBusUtils
 import com.jk.fufeicommon.event.FufeiCommonEventMessage
@@ -146,5 +152,39 @@ class HomeTest {
         assertEquals(app.categoryList, CountManager.buildHomeList("最近使用"))
         CountManager.setFavorite("nut", true)
         assertEquals(listOf("nut"), CountManager.getFavoriteIds())
+    }
+
+    /** A page that records its page callbacks. */
+    class Page : BaseFragment<ViewBinding>() {
+        val calls = ArrayList<String>()
+        override fun viewBinding() = ViewBinding { View(requireContext()) }
+        override fun onPageResume() { calls.add("resume") }
+        override fun onPagePause() { calls.add("pause") }
+    }
+
+    @Test
+    fun aShownPageIsToldOfEachResumeAndPauseAndAFinishedHostIsLetGo() {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val page = Page()
+        FragmentUtils.start(page, android.R.id.content, host.get())
+        idle()
+        host.pause().resume()
+        assertEquals(listOf("resume", "pause", "resume"), page.calls)
+        host.pause().stop().destroy()
+        FragmentUtils.start(Page())
+    }
+
+    @Test
+    fun anInfiniteListWrapsRoundPastItsLastItem() {
+        val bound = ArrayList<String>()
+        val adapter = BaseRecyclerViewAdapter<String>(R.layout.adapter_count_model_category)
+        adapter.setOnBindViewHolder(object : BaseRecyclerViewAdapter.OnBindViewHolder<String> {
+            override fun onResult(helper: QuickViewHolder, position: Int, info: String) { bound.add(info) }
+        })
+        adapter.setIsItemCount(true)
+        adapter.submitList(listOf("a", "b", "c"))
+        val holder = adapter.createViewHolder(FrameLayout(app), 0)
+        for (position in listOf(1, 3, 5)) adapter.bindViewHolder(holder, position)
+        assertEquals(listOf("b", "a", "c"), bound)
     }
 }

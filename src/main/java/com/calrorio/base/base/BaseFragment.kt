@@ -103,13 +103,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), View.OnClickListener
     }
 
     /**
-     * 页面未隐藏且尚不可见时('!isHidden && !isVisible')回调 onPageResume()
+     * 页面未隐藏时('!isHidden')回调 onPageResume()
      */
     override fun onResume() {
         super.onResume()
-        // Fires only while the fragment is not yet visible, which is a narrower test than plain
-        // onResume.
-        if (!isHidden && !isVisible) {
+        // Like onPause, every resume of a page that is not hidden counts; isVisible is not asked,
+        // since whether the view is attached to the window yet depends on when the page was added.
+        if (!isHidden) {
             onPageResume()
         }
     }

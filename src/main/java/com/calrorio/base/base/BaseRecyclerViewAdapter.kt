@@ -61,6 +61,7 @@ open class BaseRecyclerViewAdapter<T : Any>(var layoutResId: Int) :
      * null item skips both callbacks.
      */
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: T?) {
+        val item = item ?: infiniteItem(position)
         if (onBindViewHolder != null) {
             item?.let { onBindViewHolder!!.onResult(holder, position, it) }
         } else if(onBindViewHolderWithPayloads != null){
@@ -80,6 +81,7 @@ open class BaseRecyclerViewAdapter<T : Any>(var layoutResId: Int) :
      * With payloads the payload callback takes priority, the reverse of the plain overload.
      */
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: T?, payloads: List<Any>) {
+        val item = item ?: infiniteItem(position)
        if(onBindViewHolderWithPayloads != null){
             item?.let { onBindViewHolderWithPayloads!!.onResult(holder, position, it, payloads) }
         } else if (onBindViewHolder != null) {
@@ -118,7 +120,13 @@ open class BaseRecyclerViewAdapter<T : Any>(var layoutResId: Int) :
 
     override fun getItemCount(items: List<T>): Int {
         // With isReset on, the count is Integer.MAX_VALUE so a ViewPager2 can keep scrolling;
-        // positions must then be mapped back into the item range by the caller.
+        // binding maps each position back into the item range (infiniteItem).
         return if (isReset) Integer.MAX_VALUE else items.size
     }
+
+    /**
+     * In infinite mode a position past the last item wraps round to the start of the list.
+     */
+    private fun infiniteItem(position: Int): T? =
+        if (isReset && items.isNotEmpty()) items[position % items.size] else null
 }

@@ -3,14 +3,15 @@ package com.calrorio.base.tools.utils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
+import java.lang.ref.WeakReference
 
 object FragmentUtils {
     /**
-     * Holds the last container and activity for the single-argument start; the activity stays
-     * referenced after it is destroyed.
+     * Holds the last container and activity for the single-argument start; the activity is held
+     * weakly, so a destroyed one can be collected.
      */
     var containerViewId: Int? = null
-    var fragmentActivity: FragmentActivity? = null
+    var fragmentActivity: WeakReference<FragmentActivity>? = null
 
     /**
      * 对Activity里的Fragment进行切换
@@ -22,7 +23,7 @@ object FragmentUtils {
     ) {
         // Remembered before committing so later calls reuse the same container.
         this.containerViewId = containerViewId
-        this.fragmentActivity = fragmentActivity
+        this.fragmentActivity = WeakReference(fragmentActivity)
         val transaction: FragmentTransaction =
             fragmentActivity.supportFragmentManager.beginTransaction().replace(
                 containerViewId, fragment
@@ -32,10 +33,12 @@ object FragmentUtils {
     }
 
     fun start(fragment: Fragment) {
-        // Does nothing until the three-argument start has run once.
+        // Does nothing until the three-argument start has run once, nor once its activity is
+        // destroyed.
+        val fragmentActivity = fragmentActivity?.get()?.takeIf { !it.isDestroyed }
         if (containerViewId != null && fragmentActivity != null) {
             val transaction: FragmentTransaction =
-                fragmentActivity!!.supportFragmentManager.beginTransaction()
+                fragmentActivity.supportFragmentManager.beginTransaction()
             val transaction1 = transaction.replace(containerViewId!!, fragment)
             transaction1.commit()
         }
