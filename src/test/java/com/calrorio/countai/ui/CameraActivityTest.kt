@@ -6,9 +6,12 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.view.WindowManager
+import com.calrorio.base.tools.extend.requestPermission
+import com.calrorio.base.tools.permission.RequestPermissionDialogUtils
 import com.calrorio.base.tools.permission.SettingPermissionTipsDialog
 import com.calrorio.base.tools.utils.FileCommonUtils
 import com.calrorio.base.tools.utils.event.EventBusMessage
@@ -22,6 +25,7 @@ import com.calrorio.countai.testing.SessionOnMainLooper
 import com.calrorio.countai.testing.waitUntil
 import com.calrorio.countai.ui.activity.CameraActivity
 import com.calrorio.countai.ui.activity.CropActivity
+import com.calrorio.countai.ui.activity.MainActivity
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowImageReader
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayInputStream
 import java.io.File
 
@@ -129,4 +134,33 @@ class CameraActivityTest {
     private fun near(c: Int): Int = Color.rgb(
         if (Color.red(c) > 200) 255 else 0, if (Color.green(c) > 200) 255 else 0, if (Color.blue(c) > 200) 255 else 0
     )
+
+    /** The permission helpers asked from a screen that asks for nothing itself. */
+    private fun host() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @Test
+    fun aPartialGrantIsNoSuccess() {
+        val activity = host()
+        val calls = ArrayList<String>()
+        activity.requestPermission(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+            { calls.add("success") }) { denied, _ -> calls.addAll(denied) }
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0, -1))
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), calls)
+    }
+
+    @Test
+    fun android12IsAskedForTheStoragePermissions() {
+        val activity = host()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            RequestPermissionDialogUtils().requestStoragePermission(activity,
+                object : RequestPermissionDialogUtils.OnResultListener { override fun onSuccess() {} })
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
 }

@@ -19,9 +19,9 @@ fun Activity.requestPermission(
     XXPermissions.with(this)
         .permission(permissions)
         .request(object : OnPermissionCallback {
-            // Ignores allGranted, so onSuccess also fires when only part of the list was granted.
+            // Only a grant of the whole list is a success; a partial one goes on to onDenied.
             override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                onSuccess()
+                if (allGranted) onSuccess()
             }
             /**
              @param  permissions – 请求失败的权限组

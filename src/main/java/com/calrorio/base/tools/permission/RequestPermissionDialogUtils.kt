@@ -114,7 +114,7 @@ class RequestPermissionDialogUtils {
         // granted.
         FufeiPermissionUtils.requestStorePermission(
             (mContext as Activity?)!!,
-            storage33,
+            if (Build.VERSION.SDK_INT >= 33) storage33 else storage,
             mContext.getString(R.string.str_request_permission_storage)!!,
             mContext.getString(R.string.str_request_permission_storage_tips)!!,
             object : StorePermissionListener {
@@ -367,13 +367,13 @@ class RequestPermissionDialogUtils {
     }
 
     /**
-     * Picks the storage set by exact SDK level: 33 uses storage33, 34 uses storage34, and every
-     * other level, including 35 and above, uses the legacy read/write pair.
+     * Picks the storage set by SDK level: 33 uses storage33, 34 and above storage34, and every
+     * older level the legacy read/write pair.
      */
     private fun backStoragePermission(): Array<String> {
         if (Build.VERSION.SDK_INT == 33) {
             return storage33
-        } else if (Build.VERSION.SDK_INT == 34) {
+        } else if (Build.VERSION.SDK_INT >= 34) {
             return storage34
         } else {
             return storage
@@ -388,14 +388,7 @@ class RequestPermissionDialogUtils {
         if (type == PermissionTypeEnum.CAMERA.type) {
             XXPermissions.startPermissionActivity(mContext, camera)
         } else if (type == PermissionTypeEnum.STORAGE.type) {
-            XXPermissions.startPermissionActivity(
-                mContext,
-                (if (android.os.Build.VERSION.SDK_INT >= 33) {
-                    storage34
-                } else {
-                    storage33
-                })
-            )
+            XXPermissions.startPermissionActivity(mContext, backStoragePermission())
         } else if (type == PermissionTypeEnum.LOCATION.type) {
             XXPermissions.startPermissionActivity(mContext, location)
         } else if (type == PermissionTypeEnum.AUDIO.type) {
