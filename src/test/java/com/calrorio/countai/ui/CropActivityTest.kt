@@ -13,7 +13,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import com.calrorio.base.tools.doodle.DoodleView
+import com.calrorio.base.tools.utils.BitmapUtil
 import com.calrorio.base.tools.utils.FileCommonUtils
+import com.calrorio.base.tools.utils.file.FileUtil
 import com.calrorio.base.tools.utils.dialog.CommonDialog
 import com.calrorio.countai.R
 import com.calrorio.countai.ui.activity.CropActivity
@@ -124,5 +126,23 @@ class CropActivityTest {
         click(activity, R.id.iv_cancel)
         assertEquals(0, doodle.itemCount)
         assertTrue(Color.blue(doodle.doodleBitmap.getPixel(45, 20)) < 120)
+    }
+
+    @Test
+    fun aTallPhotoIsCompressedByItsHeightEachTime() {
+        val tall = File(FileCommonUtils.getCacheRootPath() + "tall.jpg")
+        tall.outputStream().use { Bitmap.createBitmap(40, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        repeat(2) {
+            val out = BitmapFactory.decodeFile(FileUtil.requestPicCompressObservable(tall, 100).blockingFirst().path)
+            assertEquals(20 to 100, out.width to out.height)
+        }
+    }
+
+    @Test
+    fun aRecycledBitmapIsNotValid() {
+        val bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
+        assertTrue(BitmapUtil.verifyBitmap(bitmap))
+        bitmap.recycle()
+        assertFalse(BitmapUtil.verifyBitmap(bitmap))
     }
 }

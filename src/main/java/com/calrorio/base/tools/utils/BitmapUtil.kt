@@ -183,7 +183,7 @@ object BitmapUtil {
      * 检查给出的bitmap是否存在
      */
     fun verifyBitmap(bitmap: Bitmap): Boolean {
-        return if (!bitmap.isRecycled && bitmap.width > 0 && bitmap.height <= 0) {
+        return if (bitmap.isRecycled || bitmap.width <= 0 || bitmap.height <= 0) {
             false
         } else {
             true

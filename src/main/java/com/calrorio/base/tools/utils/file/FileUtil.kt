@@ -26,7 +26,7 @@ object FileUtil {
             StorageEnum.STORAGE_DATA_FILES -> ApplicationUtils.context().filesDir.path
             StorageEnum.STORAGE_DATA_CACHE -> ApplicationUtils.context().cacheDir.path
             StorageEnum.STORAGE_SDCARD_ANDROID_FILES -> ApplicationUtils.context()
-                .getExternalFilesDir(Environment.DIRECTORY_PODCASTS)?.path ?: ""
+                .getExternalFilesDir(null)?.path ?: ""
             StorageEnum.STORAGE_SDCARD_ANDROID_CACHE -> ApplicationUtils.context()
                 .externalCacheDir?.path ?: ""
             StorageEnum.STORAGE_SDCARD -> Environment.getExternalStorageDirectory().path
@@ -258,11 +258,10 @@ object FileUtil {
             options.inJustDecodeBounds = true
             options.inSampleSize = 1
             FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
-            val wxh = options.outWidth//图片的长（px）
+            val wxh = maxOf(options.outWidth, options.outHeight)//图片的长（px）
             val hyw = options.outHeight//图片的宽（px）
             when {
-                // The check uses only outWidth, so a tall narrow image whose width is under the
-                // threshold is returned unchanged even if its height is larger.
+                // wxh is the longer side, so a tall narrow image is compressed by its height.
                 threshold <= 0 || threshold >= wxh -> return@flatMap Observable.just(file)//未定义压缩的阈值 或者阈值等于或者大于图片的长宽，不用压缩
             }
 
@@ -270,10 +269,8 @@ object FileUtil {
             // threshold 800 becomes photo_800.jpg, always with a jpg extension.
             val path = "${srcFile.parent}/${srcFile.nameWithoutExtension}_${threshold}.jpg"
             getLogger().info("压缩图片的路径：\n$path")
-            // createFile with isReplace false returns null when the file already exists, so a
-            // second compression at the same threshold throws here and the stream ends with that
-            // exception.
-            val filetmp: File = createFile(path, false)!!
+            // An output left by an earlier compression at the same threshold is replaced.
+            val filetmp: File = createFile(path, true)!!
             val out = compress(file, filetmp, threshold, wxh, false)
             if (out == null) {
                 Observable.error<File>(IOException("文件压缩过程中出现未知异常"))
@@ -290,8 +287,8 @@ object FileUtil {
         // 读取文件流
         val buffer: ByteArrayOutputStream
         val options = BitmapFactory.Options()
-        // Integer division of width by threshold, so the sample size is whole and rounds down:
-        // width 4000 with threshold 1000 gives 4, width 1999 gives 1, meaning no downsampling.
+        // Integer division of the longer side by threshold, so the sample size is whole and rounds
+        // down: 4000 with threshold 1000 gives 4, 1999 gives 1, meaning no downsampling.
         options.inSampleSize = compressSize(threshold, longSize)
         options.inJustDecodeBounds = false
         val bitmap =
