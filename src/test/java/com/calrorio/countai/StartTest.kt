@@ -1,10 +1,13 @@
 package com.calrorio.countai
 
 import android.view.View
+import com.calrorio.base.base.ManualLiveData
+import com.calrorio.base.tools.utils.JsonUtils
 import com.calrorio.base.vip.ConfigBean
 import com.calrorio.base.vip.VipManager
 import com.calrorio.countai.testing.AppStart
 import com.calrorio.countai.testing.StandIns
+import com.calrorio.countai.testing.idle
 import com.calrorio.countai.ui.activity.GuideActivity
 import com.calrorio.countai.ui.activity.MainActivity
 import com.calrorio.countai.ui.activity.VipActivity
@@ -100,5 +103,19 @@ class StartTest {
         AppStart.launch()
         assertTrue(AppStart.follow() is MainActivity)
         assertTrue(FufeiCommonDataUtil.isVip(context))
+    }
+
+    @Test
+    fun jsonReadsIntoAClassWithoutANoArgConstructor() {
+        assertEquals("a" to "b", JsonUtils.fromJson("""{"first":"a","second":"b"}""", Pair::class.java))
+    }
+
+    @Test
+    fun aValuePostedAfterAManualUpdateReachesTheLiveData() {
+        val data = ManualLiveData<String>()
+        data.setValueManual("a")
+        data.postValue("b")
+        idle()
+        assertEquals("b", data.value)
     }
 }

@@ -8,7 +8,8 @@ import androidx.lifecycle.MutableLiveData
 class ManualLiveData<T> : MutableLiveData<T>() {
 
     /**
-     * Gate: setValue and postValue pass through only right after a manual call, then close again.
+     * Gate: setValue and postValue pass through only right after a manual call, then close again
+     * when the value is set (a posted value is set later, on the main thread).
      */
     private var hasManualUpdate = false
 
@@ -47,7 +48,6 @@ class ManualLiveData<T> : MutableLiveData<T>() {
     override fun postValue(value: T) {
         if (hasManualUpdate) {
             super.postValue(value)
-            hasManualUpdate = false
         }
     }
 }

@@ -55,22 +55,20 @@ object JsonUtils {
     }
 
     /**
-     * Never returns null on empty input or parse failure; it falls back to an instance built with
-     * newInstance(), which requires a no-arg constructor.
+     * Never returns null on empty input or parse failure; only then does it fall back to an instance
+     * built with newInstance(), which requires a no-arg constructor.
      */
     fun <T> jsonToEntity(jsonStr: String?, entityClass: Class<T>): T {
         if (TextUtils.isEmpty(jsonStr)) {
             return entityClass.newInstance()
         }
-        // Built before parsing so a parse failure still has a value to return.
-        val result: T = entityClass.newInstance()
         try {
             init()
             return mGson!!.fromJson(jsonStr, entityClass)
         } catch (ex: Exception) {
             Logs.error("json转换成:" + entityClass.simpleName + "异常", ex)
         }
-        return result
+        return entityClass.newInstance()
     }
     /**
      * 将Json字符串转换成对应的Entry
@@ -115,10 +113,10 @@ object JsonUtils {
     fun toJson(any: Any?): String {
         try {
             init()
-            // Failures are swallowed and an empty string is returned, so callers cannot tell an
-            // error from empty output.
+            // A failure is logged and an empty string is returned.
             return mGson!!.toJson(any)
         } catch (ex: Exception) {
+            Logs.error("转换成json异常", ex)
         }
         return ""
     }
@@ -176,10 +174,11 @@ object JsonUtils {
                 val bufferedReader = BufferedReader(read)
                 var readLine: String? = ""
                 val b = StringBuilder()
-                while ((bufferedReader.readLine().also { readLine = it }) != null) {
-                    b.append(readLine)
+                bufferedReader.use {
+                    while ((bufferedReader.readLine().also { readLine = it }) != null) {
+                        b.append(readLine)
+                    }
                 }
-                bufferedReader.close()
                 fileContent = b.toString()
             }
         } catch (e: UnsupportedEncodingException) {
