@@ -2,12 +2,16 @@ package com.calrorio.countai
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
+import android.text.TextPaint
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.calrorio.base.tools.CustomVerticalCenterSpan
 import com.calrorio.base.vip.VipManager
 import com.calrorio.countai.testing.StandIns
 import com.calrorio.countai.testing.waitUntil
@@ -20,7 +24,11 @@ import com.jk.fufeicommon.dialog.FufeiCommonDiscountsDialog4
 import com.jk.fufeicommon.dialog.pay_dialog.FufeiCommonPayRedPacketDialog
 import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil
+import com.teldalix.pad.ui.utils.TimerUtils
 import java.time.Duration
+import java.util.TimerTask
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -205,5 +214,27 @@ class VipPayTest {
         } finally {
             StandIns.fufei.setConfigJson(shipped)
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSmallerSpanSitsInTheMiddleOfTheLine() {
+        val line = TextPaint().apply { textSize = 60f }
+        var baseline = 0f
+        val canvas = object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { baseline = y }
+        }
+        CustomVerticalCenterSpan(20f, 0).draw(canvas, "¥", 0, 1, 0f, 0, 100, 150, line)
+        val big = line.fontMetrics
+        val small = TextPaint(line).apply { textSize = 20f }.fontMetrics
+        assertEquals(100 + (big.ascent + big.descent) / 2, baseline + (small.ascent + small.descent) / 2, 0.5f)
+    }
+
+    @Test
+    fun aTimerWithoutAPeriodRunsItsTask() {
+        val ran = CountDownLatch(1)
+        val timer = TimerUtils(task = object : TimerTask() { override fun run() = ran.countDown() })
+        assertTrue(ran.await(5, TimeUnit.SECONDS))
+        timer.cancel()
     }
 }

@@ -72,9 +72,9 @@ class CustomVerticalCenterSpan(
         val ascent = textPaintta.ascent
         val textHeight = descent - ascent
         val lineHeight = textPaintta.descent - textPaintta.ascent
-        // Shifts the baseline by half the height difference, e.g. line height 40 and span height
-        // 24 move it down 8 px.
-        val textOffsetY = y.toFloat() + (lineHeight - fontHeight) / 2
+        // Centres the span's font on the line's font: the descents are lined up, then the span is
+        // raised by half the height difference, e.g. 8 px for line height 40 and span height 24.
+        val textOffsetY = y.toFloat() + descent - metricsInt.descent - (lineHeight - fontHeight) / 2
         canvas.drawText(
             join.toString(),
             x,

@@ -13,9 +13,9 @@ class TimerUtils (
     private val mTimerTask = task                   // task trên timer
 
     init {
-        // Scheduling starts at construction; delay and period must be non-null, and period must be
-        // positive or Timer rejects it.
-        mTimer.schedule(mTimerTask,delay!!,period!!)     // hẹn giờ cho timer
+        // Scheduling starts at construction; delay and period must be non-null. A period of 0 (the
+        // default) runs the task once after the delay.
+        if (period!! > 0) mTimer.schedule(mTimerTask,delay!!,period) else mTimer.schedule(mTimerTask,delay!!)     // hẹn giờ cho timer
     }
 
     /**
