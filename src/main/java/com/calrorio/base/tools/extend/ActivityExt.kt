@@ -28,9 +28,8 @@ fun Activity.toast(message: CharSequence) {
     if (toast != null) {
         toast?.cancel()
     }
-    // Holding the Activity's Toast keeps a reference to that Activity until the next call replaces
-    // it.
-    toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
+    // Made with the application context, so the kept Toast holds no Activity.
+    toast = Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT)
     toast?.show()
 }
 

@@ -13,7 +13,6 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
 import com.calrorio.base.R
-import com.calrorio.base.tools.utils.ApplicationUtils
 
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -45,9 +44,8 @@ fun ImageView.loadUrl(url: Any?, placeholder: Int = 0) {
             url ?: ""
         }
 
-    // Bound to the application context, so the request is not cancelled with the view's Activity
-    // or Fragment.
-    Glide.with(ApplicationUtils.context())
+    // Bound to the view's Activity or Fragment, so the request is cancelled with it.
+    Glide.with(this)
         .load(newUrl)
         .placeholder(placeholder)
         .dontAnimate()
@@ -103,7 +101,7 @@ private fun glideUrl(url: String?): Any? {
 }
 
 fun ImageView.loadUrlNoCache(url: Any?, isNeedMask: Boolean = false) {
-    Glide.with(ApplicationUtils.context())
+    Glide.with(this)
         .load(url)
         .into(this)
 }
@@ -115,7 +113,7 @@ fun ImageView.loadUrl(url: Any, isNeedBlur: Boolean) {
         return
     }
 
-    Glide.with(ApplicationUtils.context())
+    Glide.with(this)
         .load(url)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .priority(Priority.IMMEDIATE)
