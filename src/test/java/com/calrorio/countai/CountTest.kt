@@ -12,6 +12,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import com.calrorio.base.base.BaseResponse
+import com.calrorio.base.base.BaseVM
+import com.calrorio.base.common.SpecialModule
+import com.calrorio.base.http.apiResponse
+import com.calrorio.base.http.exceptions.CloudException
+import com.calrorio.base.http.main.ApiOkhttpClient
+import com.calrorio.base.http.requestApi
 import com.calrorio.base.vip.ConfigBean
 import com.calrorio.base.vip.VipManager
 import com.calrorio.countai.db.CountDBModel
@@ -25,12 +32,21 @@ import com.calrorio.countai.ui.activity.CountResultActivity
 import com.calrorio.countai.ui.activity.CropActivity
 import com.google.gson.Gson
 import com.lxj.xpopup.impl.LoadingPopupView
+import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.InetSocketAddress
+import java.net.SocketTimeoutException
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import javax.imageio.ImageIO
 import kotlin.math.min
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,8 +56,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Invocation
 
-/** J21–J25: count a photo on the counting stand-in, then review, annotate, save, share, reshoot. */
+/**
+ * J21–J25: count a photo on the counting stand-in, then review, annotate, save, share, reshoot;
+ * J44: the HTTP layer the count goes through.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CountTest {
     private val context get() = RuntimeEnvironment.getApplication()
@@ -178,5 +198,52 @@ class CountTest {
         assertTrue(!activity.isFinishing)
         confirmDialog()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun code20002ReachesTheCallerAsItself() {
+        val answer = BaseResponse(20002, "token invalid")
+        assertEquals(20002, requestApi({ answer }).code)
+        assertEquals(20002, (runCatching { answer.apiResponse() }.exceptionOrNull() as CloudException).code)
+        var got: BaseResponse? = null
+        BaseVM().requestApi({ answer }, { got = it })
+        waitUntil { got != null }
+        assertEquals(20002, got!!.code)
+    }
+
+    /** A server on a free port that counts its requests and answers each with [answer] after [delayMs]. */
+    private fun server(answer: String, delayMs: Long = 0): Pair<String, AtomicInteger> {
+        val hits = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.executor = Executors.newCachedThreadPool()
+        server.createContext("/") {
+            hits.incrementAndGet()
+            Thread.sleep(delayMs)
+            it.sendResponseHeaders(200, 0)
+            it.responseBody.use { out -> out.write(answer.toByteArray()) }
+        }
+        server.start()
+        return "http://127.0.0.1:${server.address.port}/" to hits
+    }
+
+    @SpecialModule("encryption")
+    fun encrypted() {}
+
+    @Test
+    fun anAnswerThatIsNotEncryptedIsReadAsItCameWithoutAskingAgain() {
+        val (url, hits) = server("{\"code\":500}")
+        val request = Request.Builder().url(url)
+            .tag(Invocation::class.java, Invocation.of(javaClass.getMethod("encrypted"), listOf<Any>())).build()
+        assertEquals("{\"code\":500}", ApiOkhttpClient.getClient().newCall(request).execute().body!!.string())
+        assertEquals(1, hits.get())
+    }
+
+    @Test
+    fun aPostWhoseAnswerTimesOutIsNotSentAgain() {
+        val (url, hits) = server("{}", 2000)
+        val client = ApiOkhttpClient.getClient().newBuilder().readTimeout(300, TimeUnit.MILLISECONDS).build()
+        val post = Request.Builder().url(url).post("x".toRequestBody()).build()
+        assertThrows(SocketTimeoutException::class.java) { client.newCall(post).execute() }
+        assertEquals(1, hits.get())
     }
 }

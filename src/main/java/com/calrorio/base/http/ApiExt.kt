@@ -26,15 +26,15 @@ inline fun <reified T : BaseResponse> BaseVM.requestApi(
         try {
             if (isShowLoading) LoadingObj.showLoad()
             val data = request()
-            // Any failure inside this block, including the 20002 CloudException thrown below,
-            // reaches the caller wrapped as code -10000 with the original as its cause.
+            // The 20002 CloudException thrown below reaches the caller with its code; any other
+            // failure inside this block is wrapped as code -10000 with the original as its cause.
             try{
                 val clazz = data::class.java
                 var codeField: Field? = getDeclaredField(data, ApiConfig.CODE_NAME)
                 var messageField:Field? = getDeclaredField(data, ApiConfig.MESSAGE_NAME)
                 if (codeField == null) {
                     codeField = clazz.getDeclaredField(ApiConfig.CODE_NAME)
-                    messageField = clazz.getDeclaredField(ApiConfig.CODE_NAME)
+                    messageField = clazz.getDeclaredField(ApiConfig.MESSAGE_NAME)
                 }
 
                 messageField?.isAccessible = true
@@ -49,7 +49,7 @@ inline fun <reified T : BaseResponse> BaseVM.requestApi(
                     }
                 }
             }catch (e:Exception){
-                throw CloudException(-10000, e.message, e)
+                throw e as? CloudException ?: CloudException(-10000, e.message, e)
             }
             // The loading indicator is hidden before the callback on both the success and error
             // paths, so the callback runs with it closed.
@@ -93,7 +93,7 @@ inline fun <reified T : BaseResponse> requestApi(
             var messageField:Field? = getDeclaredField(data, ApiConfig.MESSAGE_NAME)
             if (codeField == null) {
                 codeField = clazz.getDeclaredField(ApiConfig.CODE_NAME)
-                messageField = clazz.getDeclaredField(ApiConfig.CODE_NAME)
+                messageField = clazz.getDeclaredField(ApiConfig.MESSAGE_NAME)
             }
             messageField?.isAccessible = true
             codeField?.isAccessible = true
@@ -105,7 +105,7 @@ inline fun <reified T : BaseResponse> requestApi(
                 }
             }
         }catch (e:Exception){
-            throw CloudException(-10000, e.message, e)
+            throw e as? CloudException ?: CloudException(-10000, e.message, e)
         }
         // isShowLoading is already known to be non-null after the check above, so no second
         // assertion is needed here.
@@ -136,7 +136,7 @@ inline fun <reified T> T.apiResponse():T=
         var messageField:Field? = getDeclaredField(this, ApiConfig.MESSAGE_NAME)
         if (codeField == null) {
             codeField = clazz.getDeclaredField(ApiConfig.CODE_NAME)
-            messageField = clazz.getDeclaredField(ApiConfig.CODE_NAME)
+            messageField = clazz.getDeclaredField(ApiConfig.MESSAGE_NAME)
         }
         messageField?.isAccessible = true
         codeField?.isAccessible = true
@@ -149,7 +149,7 @@ inline fun <reified T> T.apiResponse():T=
         }
         this
     }catch (e:Exception){
-        throw CloudException(-10000, e.message, e)
+        throw e as? CloudException ?: CloudException(-10000, e.message, e)
     }
 
 // Walks up the class hierarchy until the field is found

@@ -58,7 +58,7 @@ class CountViewModel : BaseVM() {
                     LoadingObj.showLoad()
                 }
                 val data = ApiHttpFactory.distinguish(map, part)
-                // 校验失败统一转为 -10000 异常
+                // 校验失败统一转为 -10000 异常，20002 保留原码
                 try {
                     val getClass: Class<out Any> = data.javaClass
                     // If the helper finds no field, fall back to the class's own declared field.
@@ -67,7 +67,7 @@ class CountViewModel : BaseVM() {
                     var field2 = getDeclaredField(data, ApiConfig.MESSAGE_NAME)
                     if (field1 == null) {
                         field1 = getClass.getDeclaredField(ApiConfig.CODE_NAME)
-                        field2 = getClass.getDeclaredField(ApiConfig.CODE_NAME)
+                        field2 = getClass.getDeclaredField(ApiConfig.MESSAGE_NAME)
                     }
                     field2?.isAccessible = true
                     field1?.isAccessible = true
@@ -80,7 +80,7 @@ class CountViewModel : BaseVM() {
                         )
                     }
                 } catch (e: Exception) {
-                    throw CloudException(-10000, e.message, e)
+                    throw e as? CloudException ?: CloudException(-10000, e.message, e)
                 }
                 if (isShowLoading) {
                     LoadingObj.hintLoad()

@@ -47,9 +47,10 @@ class LocalOfflineInterceptor : Interceptor{
                 }
             }
         }catch (t:Exception){
-            // A failure inside the offline path is logged, and then the request is sent again
-            // below.
+            // Any other failure of the request is logged and passed on unchanged, so the request
+            // is not sent a second time.
             logger.error(t)
+            throw t
         }
         // Reached when offline handling did not return a response; this retries the real network
         // call, which can throw the ConnectException again.
@@ -118,7 +119,7 @@ class LocalOfflineInterceptor : Interceptor{
         // matches.
         val method: IProviderUserOffline = DRouter.build(IProviderUserOffline::class.java).setAlias(mOfflineModule.module).getService() as IProviderUserOffline
         val responseBody = method.invoke(url, argument,methodName,responseData.orEmpty()) //拿出来的数据
-        return buildResponse(request).body(responseBody.toResponseBody("application/jsoncharset=utf-8".toMediaTypeOrNull())).build()
+        return buildResponse(request).body(responseBody.toResponseBody("application/json;charset=utf-8".toMediaTypeOrNull())).build()
     }
 
     /**

@@ -22,7 +22,8 @@ class RsaInterceptor : Interceptor{
         // Decryption applies only to methods annotated SpecialModule with moudle equal to
         // "encryption".
         if(mSpecialModule!=null&&mSpecialModule.moudle.isNotEmpty()&&mSpecialModule.moudle=="encryption"){
-            val body = chain.proceed(request).body!!
+            val response = chain.proceed(request)
+            val body = response.body!!
             val source = body.source()
             // Buffering the whole body lets clone() read it without consuming the original source.
             source.request(Long.MAX_VALUE) // Buffer the entire body.
@@ -36,8 +37,8 @@ class RsaInterceptor : Interceptor{
                 //原始
                 logger.info("原始数据:"+ JsonUtils.toJson(strOri))
                 if(!strOri.isNullOrEmpty()){ //加密解密
-                    // A null or empty decryption result falls through to a second network call
-                    // instead of returning the encrypted body.
+                    // A null or empty decryption result falls through to returning the original
+                    // response as it came.
                     val aesStr: String = AESUtils.decrypt(strOri)?:""
                     if(!aesStr.isNullOrEmpty()){
                         val bytes = aesStr.toByteArray(Charsets.UTF_8) //把解密后的文本转换utf8字节数组，然后统一当成原文返回
@@ -49,13 +50,13 @@ class RsaInterceptor : Interceptor{
                             .protocol(Protocol.HTTP_1_1)
                             .code(200)
                             .message(mSpecialModule.moudle)
-                            .body(bytes.toResponseBody("application/jsoncharset=utf-8".toMediaTypeOrNull())).build()
+                            .body(bytes.toResponseBody("application/json;charset=utf-8".toMediaTypeOrNull())).build()
                     }
                 }
             }
-            // Falling back here runs the request a second time; the first response is never
-            // closed.
-            return chain.proceed(request)
+            // Falling back here returns the original response; its body is still whole in the
+            // buffer, so the caller reads it as the server sent it.
+            return response
         }else{
             return chain.proceed(request)
         }
