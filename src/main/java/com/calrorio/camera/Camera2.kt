@@ -36,6 +36,11 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
     //相机视频录制 预览 拍照
     private val mCameraDeviceCallback = object : CameraDevice.StateCallback() {
         override fun onOpened(camera: CameraDevice) {
+            // stop() may have come while the camera was opening; the device is then let go.
+            if (!isStart) {
+                camera.close()
+                return
+            }
             mCamera = camera
             mCallback.onCameraOpened()
             Log.e("CameraLog", "onOpened")
@@ -332,6 +337,8 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
         }
         val saved = mFlash
         mFlash = flash
+        // Saved so that start() reapplies the chosen mode.
+        mFlash2 = flash
         if (mPreviewRequestBuilder != null) {
             updateFlash()
             if (mCaptureSession != null) {
@@ -908,12 +915,12 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
         tmpFocusAreaPointDiscardBlackBar = tmpFocusAreaPointDiscardBlackBar * ex + ez + sensorRect.top
         val sensorMeteringRect = Rect()
         // The metering rectangle spans 10% of the crop region's width and height around the point.
-        // Each edge is clamped to 0..region width or 0..region height.
+        // Each edge is clamped to the crop region, whose offset the point already includes.
         val radius = 0.1
-        sensorMeteringRect.left = clamp((tmpFocusAreaPointDiscardWhiteEdge - radius / 2 * sensorRect.width()).toInt(), 0, sensorRect.width())
-        sensorMeteringRect.right = clamp((tmpFocusAreaPointDiscardWhiteEdge + radius / 2 * sensorRect.width()).toInt(), 0, sensorRect.width())
-        sensorMeteringRect.top = clamp((tmpFocusAreaPointDiscardBlackBar - radius / 2 * sensorRect.height()).toInt(), 0, sensorRect.height())
-        sensorMeteringRect.bottom = clamp((tmpFocusAreaPointDiscardBlackBar + radius / 2 * sensorRect.height()).toInt(), 0, sensorRect.height())
+        sensorMeteringRect.left = clamp((tmpFocusAreaPointDiscardWhiteEdge - radius / 2 * sensorRect.width()).toInt(), sensorRect.left, sensorRect.right)
+        sensorMeteringRect.right = clamp((tmpFocusAreaPointDiscardWhiteEdge + radius / 2 * sensorRect.width()).toInt(), sensorRect.left, sensorRect.right)
+        sensorMeteringRect.top = clamp((tmpFocusAreaPointDiscardBlackBar - radius / 2 * sensorRect.height()).toInt(), sensorRect.top, sensorRect.bottom)
+        sensorMeteringRect.bottom = clamp((tmpFocusAreaPointDiscardBlackBar + radius / 2 * sensorRect.height()).toInt(), sensorRect.top, sensorRect.bottom)
         mPreviewRequestBuilder!!
             .set(CaptureRequest.CONTROL_AF_REGIONS,
                 arrayOf(MeteringRectangle(sensorMeteringRect, MeteringRectangle.METERING_WEIGHT_MAX))
@@ -938,7 +945,13 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
             )
         try {
             if (mCaptureSession != null) {
-
+                // The triggers go out in one capture; the repeating preview then carries them idle,
+                // so focus and precapture start once per tap.
+                mCaptureSession!!.capture(mPreviewRequestBuilder!!.build(), null, null)
+                mPreviewRequestBuilder!!.set(CaptureRequest.CONTROL_AF_TRIGGER,
+                        CaptureRequest.CONTROL_AF_TRIGGER_IDLE)
+                mPreviewRequestBuilder!!.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+                        CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE)
                 mCaptureSession!!.setRepeatingRequest(mPreviewRequestBuilder!!.build(),
                         null, null)
             }

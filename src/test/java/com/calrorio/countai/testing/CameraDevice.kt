@@ -44,6 +44,9 @@ import java.nio.ByteBuffer
 object CameraDevice {
     var jpeg = ByteArray(0)
 
+    /** The preview request last set repeating, as the session got it. */
+    var repeating: CaptureRequest? = null
+
     /** Grants the camera and adds a back camera with what Camera2 reads from it. */
     fun install() {
         val app = RuntimeEnvironment.getApplication()
@@ -95,16 +98,26 @@ class SessionOnMainLooper : ShadowCameraDeviceImpl() {
     }
 }
 
-/** A capture posts a frame to each target surface, so the JPEG reader gets its image. */
+/**
+ * A capture posts a frame to each target surface that can take one, so the JPEG reader gets its
+ * image; the repeating request is kept in [CameraDevice.repeating].
+ */
 @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
 class Capture : ShadowCameraCaptureSessionImpl() {
     @Implementation
     protected fun abortCaptures() {}
 
     @Implementation
+    override fun setRepeatingRequest(request: CaptureRequest, cb: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
+        CameraDevice.repeating = request
+        return 1
+    }
+
+    @Implementation
     override fun capture(request: CaptureRequest, cb: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
         for (t in ReflectionHelpers.callInstanceMethod<Collection<Surface>>(request, "getTargets")) {
-            t.unlockCanvasAndPost(t.lockCanvas(null))
+            // The preview's surface, made from a SurfaceTexture, has no native surface here.
+            try { t.unlockCanvasAndPost(t.lockCanvas(null)) } catch (e: IllegalStateException) {}
         }
         return 1
     }

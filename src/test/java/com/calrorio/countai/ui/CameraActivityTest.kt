@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.hardware.camera2.CaptureRequest
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -13,6 +14,7 @@ import com.calrorio.base.tools.permission.SettingPermissionTipsDialog
 import com.calrorio.base.tools.utils.FileCommonUtils
 import com.calrorio.base.tools.utils.event.EventBusMessage
 import com.calrorio.base.tools.utils.event.EventBusUtils
+import com.calrorio.camera.Camera2
 import com.calrorio.countai.MyApplication
 import com.calrorio.countai.model.CountModel
 import com.calrorio.countai.testing.CameraDevice
@@ -24,6 +26,7 @@ import com.calrorio.countai.ui.activity.CameraActivity
 import com.calrorio.countai.ui.activity.CropActivity
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,10 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowImageReader
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayInputStream
 import java.io.File
 
@@ -49,13 +54,15 @@ class CameraActivityTest {
         MyApplication.application!!.curModel = CountModel.Data.Category.Model(id = "steel", name = "钢筋")
     }
 
+    private lateinit var controller: ActivityController<CameraActivity>
+
     private fun cameraScreen(extras: Bundle? = null): CameraActivity {
         CameraDevice.install()
         CameraDevice.jpeg = CameraDevice.sidewaysJpeg(RuntimeEnvironment.getApplication().cacheDir)
         val intent = Intent(RuntimeEnvironment.getApplication(), CameraActivity::class.java).putExtra("bundle", extras)
         // Robolectric's SurfaceView has no Surface: a hardware accelerated window makes CameraView
         // preview in a TextureView, which can take one.
-        val controller = Robolectric.buildActivity(CameraActivity::class.java, intent)
+        controller = Robolectric.buildActivity(CameraActivity::class.java, intent)
         controller.get().window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
         val activity = controller.setup().get()
         CameraDevice.showPreview(activity.viewBinding.camera)
@@ -76,6 +83,37 @@ class CameraActivityTest {
         assertEquals(30 to 40, saved.width to saved.height)
         assertEquals(Color.RED, near(saved.getPixel(15, 5)))
         assertEquals(Color.BLUE, near(saved.getPixel(15, 35)))
+    }
+
+    @Test
+    fun flashStaysOnWhenTheScreenComesBack() {
+        cameraScreen().viewBinding.cbFlash.isChecked = true
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, CameraDevice.repeating!![CaptureRequest.FLASH_MODE])
+    }
+
+    @Test
+    fun aStopWhileTheCameraOpensLetsItGoSoTheNextStartPreviews() {
+        val camera = cameraScreen().viewBinding.camera
+        camera.stop()
+        camera.start()
+        camera.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        CameraDevice.repeating = null
+        camera.start()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(CameraDevice.repeating)
+    }
+
+    @Test
+    fun tapToFocusTriggersOnceAndThePreviewRepeatsIdle() {
+        val camera = ReflectionHelpers.getField<Camera2>(cameraScreen().viewBinding.camera, "mImpl")
+        camera.triggerFocusArea(540f, 720f)
+        val preview = CameraDevice.repeating!!
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, preview[CaptureRequest.CONTROL_AF_MODE])
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_IDLE, preview[CaptureRequest.CONTROL_AF_TRIGGER])
+        assertEquals(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE, preview[CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER])
     }
 
     class Received {
