@@ -190,13 +190,11 @@ class CountTest {
     }
 
     @Test
-    fun reshootAsksThenOpensTheCameraAndLeavesOnlyAfterTheSecondConfirm() {
+    fun reshootAsksOnceThenOpensTheCameraAndLeaves() {
         val activity = result()
         activity.viewBinding.tvReshoot.performClick()
         confirmDialog()
         assertEquals(CameraActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(!activity.isFinishing)
-        confirmDialog()
         assertTrue(activity.isFinishing)
     }
 

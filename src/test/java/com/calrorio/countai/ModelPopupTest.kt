@@ -16,6 +16,7 @@ import com.calrorio.countai.testing.view
 import com.calrorio.countai.ui.activity.MainActivity
 import com.calrorio.countai.ui.activity.ModelManagerActivity
 import com.calrorio.countai.ui.dialog.ChangeModelPopup
+import com.calrorio.countai.view.GeneralEditView
 import com.google.android.material.tabs.TabLayout
 import com.lxj.xpopup.interfaces.SimpleCallback
 import org.junit.Assert.assertEquals
@@ -67,6 +68,12 @@ class ModelPopupTest {
         favourites.cell(0).performClick()
         assertEquals(picked, app.curModel)
         assertNull(popup.findViewById<View>(R.id.rv_model))
+    }
+
+    @Test
+    fun searchFieldTakesTextLongerThanItsLimit() {
+        val field = GeneralEditView(host.get()).apply { setMaxLength(3); setText("steel") }
+        assertEquals("ste", field.getContent())
     }
 
     /** Drags the row at [from] by its handle onto the row at [to]. */

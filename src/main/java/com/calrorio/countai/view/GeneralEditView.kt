@@ -65,9 +65,9 @@ class GeneralEditView @JvmOverloads constructor(
 
     fun setText(text: String) {
         viewBinding.etContent.setText(text)
-        // Puts the cursor after the last character. This must follow setText so the index is
-        // within the new text.
-        viewBinding.etContent.setSelection(text.length)
+        // Puts the cursor after the last character the field kept; a length filter may have cut
+        // the text, so the field's own length is used.
+        viewBinding.etContent.setSelection(viewBinding.etContent.text.length)
     }
 
     fun getHint(): String {

@@ -26,6 +26,8 @@ import com.calrorio.countai.view.CoverImageView
 import com.google.gson.Gson
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import unnamed.spUtils
 
 /**
@@ -115,6 +117,8 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
             ) { dialog, bool ->
                 if (bool) {
                     StartActivityUtil.startActivity(mContext, CameraActivity::class.java, fatherNode)
+                    // Leaving was just confirmed, so finish() closes without asking again.
+                    isBack = true
                     finish()
                 }
             }
@@ -262,11 +266,11 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
         if (model.length == 0f) {
             countText = ""
         } else {
-            // For example, 12 points × 1.5 m gives 18, which "#.0" formats as "18.0" before
-            // subZeroAndDot.
+            // For example, 12 points × 1.5 m gives 18, which "0.0" formats as "18.0" before
+            // subZeroAndDot; the dot is kept in every locale.
             val lengthSum = model.count * model.length
             val lengthText: String =
-                ScreenUtils.subZeroAndDot("" + DecimalFormat("#.0").format(lengthSum))
+                ScreenUtils.subZeroAndDot("" + DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(lengthSum))
             countText =
                 model.count.toString() + "pcs" + "*" + model.length + "m Total:" + lengthText + "m"
         }
@@ -274,8 +278,8 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
     }
 
     override fun finish() {
-        // An unsaved record asks before leaving. Every finish() call, including the one after
-        // reshooting, comes through here.
+        // An unsaved record asks before leaving, unless leaving was already confirmed (isBack),
+        // as after reshooting.
         if (!isBack && model.countId == 0) {
             val dialog = CommonDialog(
                 mContext, getString(R.string.str_crop_back_tips)
