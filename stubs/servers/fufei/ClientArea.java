@@ -10,7 +10,7 @@ import java.util.Map;
  * The calls of the app start:
  * GET api/client/config: the served config (settings, custom data, plan catalogue "data").
  * GET api/client/check-login?jwt=…: 200 with the user the jwt names and a fresh jwt; HTTP 403
- * {"code":403,"data":{}} when the jwt is missing, unknown or expired.
+ * {"code":403,"data":null} when the jwt is missing, unknown or expired.
  */
 class ClientArea implements FufeiServer.Area {
 
@@ -21,7 +21,7 @@ class ClientArea implements FufeiServer.Area {
             "application/json; charset=utf-8", state.configJson().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         server.route("GET", "api/client/check-login", r -> {
             FufeiState.User user = state.userOf(r.param("jwt"));
-            if (user == null) return FufeiServer.Reply.result(403, 403, "登录已失效，请重新登录", new LinkedHashMap<>());
+            if (user == null) return FufeiServer.Reply.result(403, 403, "登录已失效，请重新登录", null);
             return FufeiServer.Reply.result(200, 200, "ok", loginData(state, user));
         });
     }

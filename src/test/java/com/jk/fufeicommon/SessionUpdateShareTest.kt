@@ -15,12 +15,14 @@ import com.jk.fufeicommon.dialog.FufeiCommonShareDialog
 import com.jk.fufeicommon.event.FufeiCommonEventBusUtils
 import com.jk.fufeicommon.event.FufeiCommonEventMessage
 import com.jk.fufeicommon.event.FufeiCommonEventbusCode
+import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil
 import com.jk.fufeicommon.utils.FufeiCommonUtil
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +86,15 @@ class SessionUpdateShareTest {
         } finally {
             FufeiCommonEventBusUtils.unregister(events)
         }
+    }
+
+    @Test
+    fun aRefusedSignInCheckEndsTheSession() {
+        FufeiCommonDataUtil.saveJWT(app, StandIns.fufei.issueJwt(StandIns.fufei.createUser("old").id, -1))
+        FufeiCommonDataUtil.setIsVip(app, true)
+        FufeiCommonHttpRequest().checkLogin(app)
+        waitUntil { FufeiCommonDataUtil.getJWT(app).isEmpty() }
+        assertFalse(FufeiCommonDataUtil.isVip(app))
     }
 
     @Test

@@ -213,18 +213,17 @@ class FufeiCommonHttpRequest : ViewModel() {
 
     /**
      * Applies a login or vip response to stored user state and returns true only when the user
-     * holds an active, non-single-pay vip. A null bean or null data returns false and leaves
-     * stored state untouched. Any code other than 200 or 403 also returns false without changing
-     * anything.
+     * holds an active, non-single-pay vip. A null bean, or null data with any code but 403,
+     * returns false and leaves stored state untouched. Any code other than 200 or 403 also
+     * returns false without changing anything.
      */
     fun checkLoginUtil(
         mContext: Context,
         t: FufeiCommonCheckLoginBean?,
         isCheckVip: Boolean = false
     ): Boolean {
-        // The data null check comes before the code check, so a 403 with no data never clears the
-        // session.
-        if (t?.data == null) {
+        // A 403 needs no data to clear the session.
+        if (t == null || t.data == null && t.code != 403) {
             return false
         }
 

@@ -30,13 +30,13 @@ class FufeiCommonCheckLoginWork(private val mContext: Context, workerParams: Wor
             FufeiCommonApiUtil.apiCheckLogin(mContext, object : FufeiCommonHttpCallback {
                 override fun success(json: String) {
                     val fufeiCommonCheckLoginBean = FufeiCommonGsonUtils.fromJson(json, FufeiCommonCheckLoginBean::class.java)
-                    // Nothing happens unless the response parses and carries a data object, even
-                    // for a 403.
-                    fufeiCommonCheckLoginBean?.data?.let {
-                        if (fufeiCommonCheckLoginBean.code == 200) {
+                    // A 200 needs a data object; a 403 ends the session with or without one.
+                    fufeiCommonCheckLoginBean?.let {
+                        val data = it.data
+                        if (it.code == 200 && data != null) {
                             // A 200 replaces the stored token with the one the server just
                             // returned.
-                            FufeiCommonDataUtil.saveJWT(mContext, it.jwt)
+                            FufeiCommonDataUtil.saveJWT(mContext, data.jwt)
                         } else if (fufeiCommonCheckLoginBean.code == 403) {
                             //退出登录
                             FufeiCommonEventBusUtils.post(FufeiCommonEventMessage(FufeiCommonEventbusCode.LOGIN_OVERDUE, null))
