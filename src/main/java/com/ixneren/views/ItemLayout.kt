@@ -84,25 +84,24 @@ class ItemLayout : FrameLayout {
         if (attrs != null) {
             val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemLayout)
             icon = typedArray.getResourceId(R.styleable.ItemLayout_icon, 0)
-            // title, des and r_text must be set in XML: a missing attribute makes getString return
-            // null and the !! throws.
-            title = typedArray.getString(R.styleable.ItemLayout_title)!!.toString()
+            // title, des and r_text may be left out in XML: a missing one is empty.
+            title = typedArray.getString(R.styleable.ItemLayout_title) ?: ""
             titleColor = typedArray.getColor(R.styleable.ItemLayout_title_color, ContextCompat.getColor(context, R.color.black))
-            // getDimension returns pixels, yet getView assigns it to textSize, which is read as
-            // sp, so sizes grow with density.
-            titleSize = typedArray.getDimension(R.styleable.ItemLayout_title_size, 16f)
-            des = typedArray.getString(R.styleable.ItemLayout_des)!!.toString()
+            // getDimension returns pixels, while getView assigns textSize, which is read as sp, so
+            // the sizes are turned back into sp here.
+            val sp = context.resources.displayMetrics.scaledDensity
+            titleSize = typedArray.getDimension(R.styleable.ItemLayout_title_size, 16f * sp) / sp
+            des = typedArray.getString(R.styleable.ItemLayout_des) ?: ""
             desColor = typedArray.getColor(R.styleable.ItemLayout_des_color, ContextCompat.getColor(context, R.color.black9))
-            desSize = typedArray.getDimension(R.styleable.ItemLayout_des_size, 12f)
-            // desVisibility starts false and is never set true here, so the description stays
-            // hidden until setDes is called.
-            if (TextUtils.isEmpty(des)) {
-                desVisibility = false
+            desSize = typedArray.getDimension(R.styleable.ItemLayout_des_size, 12f * sp) / sp
+            // The description shows only when XML gives one.
+            if (!TextUtils.isEmpty(des)) {
+                desVisibility = true
             }
             rJiantouVisibility = typedArray.getBoolean(R.styleable.ItemLayout_r_jiantou_visibility, true)
-            rText = typedArray.getString(R.styleable.ItemLayout_r_text)!!.toString()
+            rText = typedArray.getString(R.styleable.ItemLayout_r_text) ?: ""
             rTextColor = typedArray.getColor(R.styleable.ItemLayout_r_text_color, ContextCompat.getColor(context, R.color.black9))
-            rTextSize = typedArray.getDimension(R.styleable.ItemLayout_r_text_size, 14f)
+            rTextSize = typedArray.getDimension(R.styleable.ItemLayout_r_text_size, 14f * sp) / sp
             // Recycling returns the TypedArray to the pool; no attribute may be read after this.
             typedArray.recycle()
         } else {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.calrorio.countai.testing.StandIns
 import com.calrorio.countai.testing.waitUntil
+import com.ixneren.views.ItemLayout
 import com.jk.fufeicommon.R
 import com.jk.fufeicommon.activity.FufeiCommonLogoffActivity
 import com.jk.fufeicommon.activity.FufeiCommonUserInfoActivity
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -74,6 +76,16 @@ class UserInfoActivityTest {
         assertEquals("", FufeiCommonDataUtil.getJWT(context))
         shadowOf(userInfo).receiveResult(started.intent, shadowOf(logoff).resultCode, null)
         assertEquals(true, userInfo.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun aRowTakesWhatItsXmlGivesAndNeedsNoMore() {
+        ItemLayout(context, Robolectric.buildAttributeSet().addAttribute(R.attr.title, "注销").build())
+        val row = ItemLayout(context, Robolectric.buildAttributeSet().addAttribute(R.attr.title, "恢复购买")
+            .addAttribute(R.attr.des, "说明").addAttribute(R.attr.title_size, "20sp").build())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.des)!!.visibility)
+        assertEquals(40f, row.findViewById<TextView>(R.id.title)!!.textSize)
     }
 
     @Test
