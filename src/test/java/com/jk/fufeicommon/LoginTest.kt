@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -80,6 +81,17 @@ class LoginTest {
         waitUntil { screen.isFinishing }
         assertEquals(phone, loggedInUser()!!.nickname)
         assertFalse(FufeiCommonDataUtil.isVip(app))
+    }
+
+    @Test
+    fun aFailedCodeRequestClosesTheLoadingDialog() {
+        val screens = listOf(phoneLogin(), open(FufeiCommonLoginBindPhoneActivity::class.java))
+        System.setProperty("countai.hosts", "api.example=127.0.0.1:1") // nothing answers there
+        for (screen in screens) {
+            screen.type(R.id.phoneEdit, "13800000003")
+            screen.click(R.id.yzmBtn)
+            waitUntil { ShadowToast.getTextOfLatestToast() == "验证码发送失败!" && !ShadowDialog.getLatestDialog().isShowing }
+        }
     }
 
     @Test

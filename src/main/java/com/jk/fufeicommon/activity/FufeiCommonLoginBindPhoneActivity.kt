@@ -19,9 +19,6 @@ import com.jk.fufeicommon.R
 import com.jk.fufeicommon.base.BaseActivity
 import com.jk.fufeicommon.databinding.ActivityLoginBindphoneBinding
 import com.jk.fufeicommon.dialog.FufeiCommonTsDialog
-import com.jk.fufeicommon.event.FufeiCommonEventBusUtils
-import com.jk.fufeicommon.event.FufeiCommonEventMessage
-import com.jk.fufeicommon.event.FufeiCommonEventbusCode
 import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest
 import com.jk.fufeicommon.utils.FufeiCommonUtil
 import com.ixneren.utils.QxqToastUtil
@@ -61,6 +58,7 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
     private var fatherNode = ""
     private var node = "bindPhone"
     private var node2 = "bindPhone_click"
+    private var timer: CountDownTimer? = null
 
     override fun setContentViewId(): Int {
         // Returns 0 because the layout comes from view binding in onCreate, not from a resource
@@ -165,7 +163,7 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
             if (code == 200) {
                 QxqToastUtil.toast(mContext, "验证码已发送!")
                 //倒计时
-                val timer = object : CountDownTimer(60 * 1000L, 1000L) {
+                timer = object : CountDownTimer(60 * 1000L, 1000L) {
                     override fun onTick(millisUntilFinished: Long) {
                         viewBinding.yzmBtn.isEnabled = false
                         viewBinding.yzmBtn.text = "${millisUntilFinished / 1000}s"
@@ -176,11 +174,17 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
                         viewBinding.yzmBtn.text = "重新发送"
                     }
                 }
-                timer.start()
+                timer?.start()
             } else {
                 QxqToastUtil.toast(mContext, jsonOBJ.getString("msg"))
             }
         })
+        httpRequest.errorEvent.observe(this) {
+            if (it.methodName == "sendCaptcha") {
+                dismissLoadingDialog()
+                QxqToastUtil.toast(mContext, "验证码发送失败!")
+            }
+        }
     }
 
     /**
@@ -258,13 +262,14 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
 
 
     private fun startSendCaptcha() {
-        // The loading dialog is shown before the empty check, so an empty phone number leaves it
-        // on screen. It is only dismissed by captchaData.
+        // The loading dialog is shown before the empty check, so an empty phone number dismisses
+        // it again; otherwise the captcha reply or its failure does.
         showLoadingDialog(this, "发送中...")
         val phone = viewBinding.phoneEdit.text.toString()
         if (phone.isNotEmpty()) {
             httpRequest.sendCaptcha(mContext, phone)
         } else {
+            dismissLoadingDialog()
             QxqToastUtil.toast(mContext, "请输入手机号码!")
         }
     }
@@ -320,16 +325,9 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
                     // such as page events, are ignored and keep the auth page open.
                     if ("600000" == code) { //获取token成功
                         val token = retData.token
-                        // The success event is posted right after the request is started, without
-                        // waiting for the server result of uverifyBindPhone.
+                        // uverifyBindPhone posts the success event once the server has bound the
+                        // number.
                         httpRequest.uverifyBindPhone(mContext, token)
-                        //更改用户信息
-                        FufeiCommonEventBusUtils.post(
-                            FufeiCommonEventMessage(
-                                FufeiCommonEventbusCode.BIND_PHONE_SUCCESS,
-                                null
-                            )
-                        )
                         AppStatistics.statistics(this@FufeiCommonLoginBindPhoneActivity, node, node2)
                         mPhoneNumberAuthHelper?.quitLoginPage()
                         finish()
@@ -448,6 +446,11 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
 
     override fun onClick(v: View?) {
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
     }
 
 }

@@ -313,11 +313,8 @@ class FufeiCommonLoginNoWxActivity : BaseActivity() {
                     }
 
                     "700002" -> {
-                        // Code 700002 passes JSON that holds the token, so the server login starts
-                        // from this click.
-                        val tokenRet = UMTokenRet.fromJson(jsonString)
-                        val token = tokenRet.token
-                        uverifyLogin(token)
+                        // Code 700002 is only the tap on the login button; its token comes as
+                        // 600000 to getLoginToken, which starts the server login.
                     }
 
                     "700001" -> {

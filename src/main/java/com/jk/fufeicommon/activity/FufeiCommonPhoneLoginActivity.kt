@@ -43,6 +43,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
     private var fatherNode: String = ""
     private lateinit var httpRequest: FufeiCommonHttpRequest
     private lateinit var tsDialog: FufeiCommonTsDialog
+    private var timer: CountDownTimer? = null
 
     companion object {
         fun launchActivity(
@@ -176,6 +177,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
         if (phoneNum.isNotEmpty()) {
             httpRequest.sendCaptcha(mContext, phoneNum)
         } else {
+            dismissLoadingDialog()
             QxqToastUtil.toast(mContext, "请输入手机号码!")
         }
     }
@@ -293,7 +295,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
             if (code == 200) {
                 QxqToastUtil.toast(mContext, "验证码已发送!")
                 // Countdown on the captcha button until a new code may be requested
-                val timer = object : CountDownTimer(60000, 1000) {
+                timer = object : CountDownTimer(60000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         viewBinding.yzmBtn.isEnabled = false
                         viewBinding.yzmBtn.text = "${millisUntilFinished / 1000}s"
@@ -304,20 +306,20 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
                         viewBinding.yzmBtn.text = "重新获取"
                     }
                 }
-                timer.start()
+                timer?.start()
             } else {
                 val msg = json.getString("msg")
                 QxqToastUtil.toast(mContext, msg)
             }
         }
         httpRequest.errorEvent.observe(this) {
-            // Only login failures dismiss the loading dialog here. A sendCaptcha failure only
-            // shows a toast.
+            // Login and sendCaptcha failures dismiss the loading dialog and show a toast.
             if (it.methodName == "weixinLogin" || it.methodName == "phoneLogin" || it.methodName == "uverifyLogin") {
                 dismissLoadingDialog()
                 val error = it.error
                 QxqToastUtil.toast(mContext, "登陆失败,请稍后再试!$error")
             } else if (it.methodName == "sendCaptcha") {
+                dismissLoadingDialog()
                 QxqToastUtil.toast(mContext, "验证码发送失败!")
             }
         }
@@ -419,6 +421,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         FufeiCommonEventBusUtils.unregister(this)
     }
 

@@ -558,6 +558,10 @@ class FufeiCommonHttpRequest : ViewModel() {
             token,
             object : FufeiCommonHttpCallback {
                 override fun success(json: String) {
+                    //更改用户信息, once the server has bound the number
+                    if (FufeiCommonGsonUtils.fromJson(json, FufeiCommonBaseBean::class.java).code == 200) {
+                        FufeiCommonEventBusUtils.post(FufeiCommonEventMessage(FufeiCommonEventbusCode.BIND_PHONE_SUCCESS, null))
+                    }
                 }
 
                 override fun fail(error: String) {
