@@ -16,15 +16,19 @@ import com.jk.fufeicommon.R
 import com.jk.fufeicommon.activity.FufeiCommonLoginNoWxActivity
 import com.jk.fufeicommon.activity.FufeiCommonPayLiwuActivity
 import com.jk.fufeicommon.activity.FufeiCommonPhoneLoginActivity
+import com.jk.fufeicommon.dialog.FufeiCommonBankInfoDialog
 import com.jk.fufeicommon.dialog.FufeiCommonDiscountsDialog4
 import com.jk.fufeicommon.dialog.pay_dialog.FufeiCommonPayRedPacketDialog
+import com.jk.fufeicommon.dialog.pay_dialog.FufeiCommonProDialog
 import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The VIP gate, the pay flow with the billing stand-in and the offers on leaving the paywall
@@ -124,6 +129,55 @@ class VipPayTest {
         waitUntil { passTime(500); page.isFinishing }
         assertTrue(gateRan && FufeiCommonDataUtil.isVip(app))
         waitUntil { orders(user).single()["reported"] == true }
+    }
+
+    @Test
+    fun theGiftOfferKeepsAnAgreementGivenInItsPromptAndStaysAwayOnceClosed() {
+        val config = FufeiCommonHttpRequest()
+        config.getConfig(app)
+        waitUntil { config.configData.value != null }
+        val page = open(FufeiCommonPayLiwuActivity::class.java)
+        passTime(1000)
+        val gift = ShadowDialog.getLatestDialog()
+        gift.findViewById<View>(R.id.tv_open)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tsBtn2)!!.performClick()
+        assertNotNull(shadowOf(page).nextStartedActivity) // the login
+        gift.findViewById<View>(R.id.tv_open)!!.performClick()
+        assertNotNull(shadowOf(page).nextStartedActivity) // the login again, not the prompt
+
+        gift.dismiss()
+        gift.show()
+        gift.dismiss()
+        val prompt = ShadowDialog.getLatestDialog()
+        open(FufeiCommonPayLiwuActivity::class.java).finish()
+        passTime(1000)
+        assertFalse(gift.isShowing)
+        assertSame(prompt, ShadowDialog.getLatestDialog()) // nor the offer of a page closed at once
+    }
+
+    @Test
+    fun aPaywallWithoutADefaultPlanTakesTheFirst() {
+        val shipped = StandIns.fufei.configJson()
+        StandIns.fufei.setConfigJson(shipped.replace("\"is_default\": 1", "\"is_default\": 0"))
+        try {
+            login()
+            assertEquals("-￥10", openPaywall().findViewById<TextView>(R.id.yhPrice)!!.text.toString())
+        } finally {
+            StandIns.fufei.setConfigJson(shipped)
+        }
+    }
+
+    @Test
+    fun thePaymentWaitTakesASecondMessageAndTheBankFormReleasesItsClip() {
+        val screen = open(AppCompatActivity::class.java)
+        FufeiCommonProDialog(screen).apply { setMessage("a", true); setMessage("b", true); show(); dismiss() }
+
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
+        FufeiCommonBankInfoDialog(screen).show()
+        passTime(1000)
+        assertEquals(ShadowMediaPlayer.State.END, players.single().state)
     }
 
     @Test

@@ -46,6 +46,7 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
     private var cacheId = ""
     private var planBean: FufeiCommonPlanBean.PlanData? = null
     private var mp3Complate = true
+    private var mediaPlayer: MediaPlayer? = null
 
     /**
      * Keypad keys in grid order, three per row, so this gives four rows. "X" allows the letter in
@@ -348,11 +349,13 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
         // Files are read from the bank_shouzhi folder in assets. The name is case-sensitive, as in
         // "bank.MP3".
         val assetFileDescriptor: AssetFileDescriptor = mContext.assets.openFd("bank_shouzhi/" + name)
-        val mMediaPlayers = MediaPlayer()
+        val mMediaPlayers = MediaPlayer().also { mediaPlayer = it }
         mMediaPlayers.setDataSource(assetFileDescriptor)
+        assetFileDescriptor.close()
         mMediaPlayers.prepare()
         mMediaPlayers.start()
-        mMediaPlayers.setOnCompletionListener { mp3Complate = true }
+        // A player is released when its clip ends, the last one also in release().
+        mMediaPlayers.setOnCompletionListener { mp3Complate = true; it.release() }
     }
 
     override fun show() {
@@ -385,6 +388,7 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
 
     fun release() {
         vibrator?.cancel()
+        mediaPlayer?.release()
 
         stopContinuousDelete() // Stop any ongoing delete action
         // Clears every pending callback on this handler, not only the delete task.

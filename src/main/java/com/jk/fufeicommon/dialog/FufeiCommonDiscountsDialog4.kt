@@ -399,12 +399,11 @@ class FufeiCommonDiscountsDialog4(context: Context, checkboxButton: Int) :
         tsDialog?.setMessage(spannable)?.setMessageColor(Color.parseColor("#333333"))?.setTitle("协议确认")?.setBtn1Text("不同意")?.setBtn1TextColor(ContextCompat.getColor(mContext, R.color.black9))?.setBtn2Text("同意")?.setBtn2TextColor(ContextCompat.getColor(mContext, R.color.xufeixieyiButtonTextColor))
         tsDialog?.setCallBack(object : FufeiCommonTsDialog.TsDialogCallBack {
             override fun btn1() {}
-            // Accepting in the confirm dialog ticks the agreement box on screen but leaves
-            // xufeixieyiState as it was, so a later tap on tvOpen still treats the agreement as
-            // unticked. Without a JWT it asks the listener to log in and returns before dismiss(),
-            // so this dialog stays open.
+            // Accepting in the confirm dialog ticks the agreement box. Without a JWT it asks the
+            // listener to log in and returns before dismiss(), so this dialog stays open.
             override fun btn2() {
-                viewBinding.xufeixieyi.isChecked = (true)
+                xufeixieyiState = true
+                viewBinding.xufeixieyi.isChecked = xufeixieyiState
                 if (listener != null) {
                     if (FufeiCommonDataUtil.getJWT(mContext).isNullOrEmpty()) {
                         listener?.login()

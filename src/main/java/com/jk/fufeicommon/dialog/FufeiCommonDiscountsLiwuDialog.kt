@@ -1,5 +1,6 @@
 package com.jk.fufeicommon.dialog
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -41,6 +42,7 @@ class FufeiCommonDiscountsLiwuDialog(private val mContext: Context, checkboxButt
     private var xufeixieyiState = true
     private var tsDialog: FufeiCommonTsDialog? = null
     private var subscribeDialog: FufeiCommonSubscribeDialog? = null
+    private val handler = Handler()
 
     init {
         setContentView(viewBinding.root)
@@ -291,9 +293,16 @@ class FufeiCommonDiscountsLiwuDialog(private val mContext: Context, checkboxButt
 
     override fun show() {
         if (planData == null) return
-        // Shows nothing until setAgency has stored a plan. Showing is then delayed 500 ms, and the
-        // delayed call still runs even if the dialog is dismissed in the meantime.
-        Handler().postDelayed({ super.show() }, 500)
+        // Shows nothing until setAgency has stored a plan. Showing is then delayed 500 ms; a
+        // dismiss in the meantime cancels it, and a closing screen drops it.
+        handler.postDelayed({
+            if ((mContext as? Activity)?.run { isFinishing || isDestroyed } != true) super.show()
+        }, 500)
+    }
+
+    override fun dismiss() {
+        handler.removeCallbacksAndMessages(null)
+        super.dismiss()
     }
 
     //显示倒计时
@@ -437,9 +446,8 @@ class FufeiCommonDiscountsLiwuDialog(private val mContext: Context, checkboxButt
                 // Choosing "agree" ticks the box and then runs the same login/confirm path as the
                 // open button.
                 override fun btn2() {
-                    // Only the checkbox is set here. xufeixieyiState is not changed, so a later
-                    // tap on the checkbox flips it from its old value.
-                    viewBinding.xufeixieyi.isChecked = true
+                    xufeixieyiState = true
+                    viewBinding.xufeixieyi.isChecked = xufeixieyiState
                     if (null != listener) {
                         if (FufeiCommonDataUtil.getJWT(mContext).isEmpty()) {
                             //未登录

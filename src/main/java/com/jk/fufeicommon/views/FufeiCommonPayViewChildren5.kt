@@ -434,6 +434,11 @@ class FufeiCommonPayViewChildren5 constructor(
                 }
             }
         }
+        // With no item marked default the first one is, as the adapter selects it.
+        if (priceList.none { it.`is_default`() == 1 }) {
+            defaultData = priceList.first()
+            currentData = defaultData
+        }
         defaultData?.apply {
             payText.text = explain.takeIf { it.isNotEmpty() } ?: "立即购买"
             tv_count_down_tips.text = String.format(mContext.getString(R.string.tv_count_down_tips),"优惠")
@@ -446,8 +451,8 @@ class FufeiCommonPayViewChildren5 constructor(
             adapter?.update(priceList)
         }
         postTime()
-        // This line needs the list to hold an item with is_default() == 1. postTime above also
-        // reads currentData with !!.
+        // The list is never empty, so defaultData is set; postTime above also reads currentData
+        // with !!.
         setYhPrice(defaultData!!)
         if (discountsDialog == null){
             discountsDialog = FufeiCommonDiscountsDialog4(mContext,checkboxButton)

@@ -21,6 +21,7 @@ class FufeiCommonProDialog(context: Activity) : Dialog(
     private var dismissTimes = 20000L
 
     private var callBack: ProDialogCallBack? = null
+    private val showCancelBtn = Runnable { viewBinding.cancelBtn.visibility = View.VISIBLE }
     fun setCallBack(callBack: ProDialogCallBack) {
         this.callBack = callBack
     }
@@ -51,6 +52,7 @@ class FufeiCommonProDialog(context: Activity) : Dialog(
                 timerTask = null
             }
             setCancelable(true)
+            viewBinding.cancelBtn.removeCallbacks(showCancelBtn)
             viewBinding.cancelBtn.visibility = View.INVISIBLE
         }
     }
@@ -67,11 +69,9 @@ class FufeiCommonProDialog(context: Activity) : Dialog(
         viewBinding.message.text = text
         if (bool) {
             setCancelable(false)
-            // This delayed post is not removed on dismiss, so the button can reappear later on a
+            // This delayed post is removed on dismiss, so the button can't reappear later on a
             // reused dialog.
-            viewBinding.cancelBtn.postDelayed({
-                viewBinding.cancelBtn.visibility = View.VISIBLE
-            }, showCloseTimes)
+            viewBinding.cancelBtn.postDelayed(showCancelBtn, showCloseTimes)
             startTimer()
         } else {
             setCancelable(true)
@@ -108,9 +108,10 @@ class FufeiCommonProDialog(context: Activity) : Dialog(
                     }
                 }
             }
+            // A TimerTask can be scheduled only once, so a second call before dismiss keeps the
+            // first deadline; reuse works because dismiss nulls both fields.
+            timer!!.schedule(timerTask!!, dismissTimes)
         }
-        // A TimerTask can be scheduled only once; reuse works because dismiss nulls both fields.
-        timer!!.schedule(timerTask!!, dismissTimes)
     }
 
     interface ProDialogCallBack {
