@@ -69,8 +69,11 @@ object ExcelUtils {
                                     index++
                                     val item = str.replace(":", "：").split("：")
                                     // Strips the "n、" prefix, where n is the line's 1-based
-                                    // position, not the number written in the text.
-                                    map[item[0].replace(index.toString() + "、", "")] = item[1]
+                                    // position, not the number written in the text. A line
+                                    // without a colon, such as an empty one, gives no entry.
+                                    if (item.size > 1) {
+                                        map[item[0].replace(index.toString() + "、", "")] = item[1]
+                                    }
                                 }
                                 bean.map = map
                             }
@@ -82,6 +85,8 @@ object ExcelUtils {
             workbook.close()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+        } finally {
+            inputStream.close()
         }
         return list
     }
