@@ -18,6 +18,7 @@ import com.calrorio.countai.ui.activity.ModelManagerActivity
 import com.calrorio.countai.ui.dialog.ChangeModelPopup
 import com.calrorio.countai.view.GeneralEditView
 import com.google.android.material.tabs.TabLayout
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.SimpleCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -116,5 +117,18 @@ class ModelPopupTest {
         host.pause().resume()
         idle()
         assertEquals(listOf("capsule", "nut"), ids(popup.view(R.id.rv_favorites)))
+    }
+
+    @Test
+    fun aPopupShownAgainStillRefreshesWhenItsScreenResumes() {
+        val popup = XPopup.Builder(host.get()).asCustom(ChangeModelPopup(host.get()))
+        popup.show()
+        popup.dismiss()
+        popup.show()
+        popup.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        CountManager.setFavorite("nut", true)
+        host.pause().resume()
+        idle()
+        assertEquals(listOf("nut"), ids(popup.view(R.id.rv_favorites)))
     }
 }

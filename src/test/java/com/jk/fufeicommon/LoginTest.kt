@@ -87,10 +87,14 @@ class LoginTest {
     fun aFailedCodeRequestClosesTheLoadingDialog() {
         val screens = listOf(phoneLogin(), open(FufeiCommonLoginBindPhoneActivity::class.java))
         System.setProperty("countai.hosts", "api.example=127.0.0.1:1") // nothing answers there
-        for (screen in screens) {
-            screen.type(R.id.phoneEdit, "13800000003")
-            screen.click(R.id.yzmBtn)
-            waitUntil { ShadowToast.getTextOfLatestToast() == "验证码发送失败!" && !ShadowDialog.getLatestDialog().isShowing }
+        try {
+            for (screen in screens) {
+                screen.type(R.id.phoneEdit, "13800000003")
+                screen.click(R.id.yzmBtn)
+                waitUntil { ShadowToast.getTextOfLatestToast() == "验证码发送失败!" && !ShadowDialog.getLatestDialog().isShowing }
+            }
+        } finally {
+            StandIns.pointHosts()
         }
     }
 

@@ -52,7 +52,6 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
         // The favorites page is hosted in the switch view's empty layout
         favoritesBinding = PopupChangeCountFavoritesBinding.bind(vb.switchContent.emptyView)
         vb.switchContent.showContent()
-        (context as? AppCompatActivity)?.lifecycle?.addObserver(resumeObserver)
         initTab()
         initCategoryTitle()
         initModelList()
@@ -61,6 +60,8 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
 
     override fun onShow() {
         super.onShow()
+        // Observed while shown: each show adds what each dismiss removes.
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(resumeObserver)
         refreshPopupData()
         // Scrolling to the current model happens once; later shows keep the user's scroll
         // position.
