@@ -558,7 +558,7 @@ class FufeiCommonHttpRequest : ViewModel() {
             token,
             object : FufeiCommonHttpCallback {
                 override fun success(json: String) {
-                    //更改用户信息, once the server has bound the number
+                    //更改用户信息: posted only once the server has bound the number
                     if (FufeiCommonGsonUtils.fromJson(json, FufeiCommonBaseBean::class.java).code == 200) {
                         FufeiCommonEventBusUtils.post(FufeiCommonEventMessage(FufeiCommonEventbusCode.BIND_PHONE_SUCCESS, null))
                     }
