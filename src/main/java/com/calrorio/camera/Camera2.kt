@@ -30,7 +30,7 @@ import java.util.SortedSet
 
 @SuppressLint("NewApi")
 @Suppress("DEPRECATION")
-open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mContext: Context, cameraType: Int) :
+open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, context: Context, cameraType: Int) :
     CameraViewImpl(callback, preview) {
 
     //相机视频录制 预览 拍照
@@ -141,7 +141,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
 
     private var mImageReader: ImageReader? = null
 
-    private var mFlash2: Int = 0
+    private var mSavedFlash: Int = 0
 
     private var mFlash: Int = 0
 
@@ -181,9 +181,9 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
     private var mActiveArraySize: Rect? = Rect(0, 0, 1, 1)
 
     init {
-        this.mContext = mContext
+        this.mContext = context
         mCameraType = cameraType
-        mCameraManager = mContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        mCameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         mPreview.setCallback {
             Log.e("CameraLog", "onSurfaceChanged")
             if (mCamera != null) {
@@ -191,7 +191,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
             }
         }
         // Device callbacks and image delivery run on the main thread.
-        mHandler = Handler(mContext.mainLooper)
+        mHandler = Handler(context.mainLooper)
     }
 
     override fun setActivity(activity: Activity) {
@@ -204,7 +204,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
      */
     override fun start(): Boolean {
         if (isStart) {
-            Log.e(this.javaClass.name as String, "Please do not repeat start!")
+            Log.e(this.javaClass.name, "Please do not repeat start!")
             return true
         }
         isStart = true
@@ -217,7 +217,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
             startOpeningCamera()
             mZoomValue = 0f
         }
-        setFlash(mFlash2)
+        setFlash(mSavedFlash)
         return true
     }
 
@@ -279,8 +279,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
     }
 
     override fun getSupportedAspectRatios(): Set<AspectRatio> {
-        val idEx = mPreviewSizes.ratios()
-        return idEx
+        return mPreviewSizes.ratios()
     }
 
     /**
@@ -338,7 +337,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
         val saved = mFlash
         mFlash = flash
         // Saved so that start() reapplies the chosen mode.
-        mFlash2 = flash
+        mSavedFlash = flash
         if (mPreviewRequestBuilder != null) {
             updateFlash()
             if (mCaptureSession != null) {
@@ -369,7 +368,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
         if (mAutoFocus) {
             lockFocus()
             // Remembers the flash mode so that start() reapplies it.
-            mFlash2 = mFlash
+            mSavedFlash = mFlash
         } else {
             captureStillPicture()
         }
@@ -432,8 +431,8 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
                     continue
                 }
                 // A camera without LENS_FACING ends the whole search with false.
-                val internalFacingChar = characteristics.get(CameraCharacteristics.LENS_FACING) ?: return false
-                if (internalFacingChar == internalFacing) {
+                val lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING) ?: return false
+                if (lensFacing == internalFacing) {
                     mCameraId = id
                     mCameraCharacteristics = characteristics
                     return true
@@ -535,7 +534,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
         // when compare w : width, h : height
         for (choice in sizes) {
             if (choice.width * aspectRatio == choice.height.toFloat()) {
-                tempDiff = Math.abs(dstSize - choice.height).toInt()
+                tempDiff = Math.abs(dstSize - choice.height)
                 if (tempDiff == 0) {
                     return choice
                 } else if (minDiff > tempDiff) {
@@ -553,7 +552,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
      * smallest by area. Example: targetWidth 1080 keeps heights of 540 and above. If nothing
      * qualifies, Collections.min throws NoSuchElementException.
      */
-    private fun chooseOptimalSize2(sizes: SortedSet<Size>?, targetWidth: Int): Size {
+    private fun chooseScanSize(sizes: SortedSet<Size>?, targetWidth: Int): Size {
         val arrays = ArrayList<Size>()
         if (sizes != null) {
             for (option in sizes) {
@@ -579,7 +578,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
             mImageReader!!.close()
         }
         if (mCameraType == 1) {
-            largestSize = chooseOptimalSize2(mPictureSizes.sizes(mAspectRatio), Camera2.getScreenWidth(mContext))
+            largestSize = chooseScanSize(mPictureSizes.sizes(mAspectRatio), Camera2.getScreenWidth(mContext))
             mImageReader = ImageReader.newInstance(largestSize!!.width, largestSize!!.height,
                     ImageFormat.YUV_420_888, 10)
         } else {
@@ -596,11 +595,11 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
     @SuppressLint("MissingPermission")
     private fun startOpeningCamera() {
         try {
-            val temp = mCameraCharacteristics!!.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES)
+            val apertures = mCameraCharacteristics!!.get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES)
             // Reports the square root of the first listed aperture with one decimal. String.format
             // uses the default locale, so the separator may be a comma. This runs before the
             // permission check, so the listener fires even when the camera is not opened.
-            val focalLengths = String.format("%.1f", Math.sqrt(temp!![0].toDouble()))
+            val focalLengths = String.format("%.1f", Math.sqrt(apertures!![0].toDouble()))
             val map = HashMap<String, String>()
             map["focalLengths"] = focalLengths
             mOnReadyListener?.onReady(map)
@@ -649,8 +648,8 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
         try {
             mPreviewRequestBuilder = mCamera!!.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
             //设置数字缩放
-            val mMaxZoom = mCameraCharacteristics!!.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)
-            mPreview.setZoomValue(1f, mMaxZoom!!.toInt())
+            val maxZoom = mCameraCharacteristics!!.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)
+            mPreview.setZoomValue(1f, maxZoom!!.toInt())
             //帧率
             val fpsRanges = mCameraCharacteristics!!.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES)
             // Uses the last listed FPS range.
@@ -779,7 +778,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
             captureRequestBuilder.set(CaptureRequest.JPEG_ORIENTATION,
                     (sensorOrientation!! +
                             mDisplayOrientation *
-                            (if (mFacing == 1) 1 else 359)) % 360)
+                            (if (mFacing == Constants.FACING_FRONT) 1 else 359)) % 360)
             // The preview crop region is copied so the still keeps the current zoom.
             val cropRegion = mPreviewRequestBuilder!!.get(
                 CaptureRequest.SCALER_CROP_REGION
@@ -897,22 +896,22 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
         val sensorwidth = sensorRect!!.width()
         val sensorheight = sensorRect.height()
 
-        val ex: Double
-        val ey: Double
-        val ez: Double
+        val sensorScale: Double
+        val sensorOffsetX: Double
+        val sensorOffsetY: Double
         // Fits the picture inside the current crop region, so zoom is honoured. Example: a
         // 4032x3024 region and a 4000x3000 picture give scale 1.008 with no offset.
         if (largestSize!!.height * sensorwidth > largestSize!!.width * sensorheight) {
-            ex = sensorheight * 1.0 / largestSize!!.height
-            ey = (sensorwidth - largestSize!!.width * ex) / 2
-            ez = 0.0
+            sensorScale = sensorheight * 1.0 / largestSize!!.height
+            sensorOffsetX = (sensorwidth - largestSize!!.width * sensorScale) / 2
+            sensorOffsetY = 0.0
         } else {
-            ex = sensorwidth * 1.0 / largestSize!!.width
-            ez = (sensorheight - largestSize!!.height * ex) / 2
-            ey = 0.0
+            sensorScale = sensorwidth * 1.0 / largestSize!!.width
+            sensorOffsetY = (sensorheight - largestSize!!.height * sensorScale) / 2
+            sensorOffsetX = 0.0
         }
-        tmpFocusAreaPointDiscardWhiteEdge = tmpFocusAreaPointDiscardWhiteEdge * ex + ey + sensorRect.left
-        tmpFocusAreaPointDiscardBlackBar = tmpFocusAreaPointDiscardBlackBar * ex + ez + sensorRect.top
+        tmpFocusAreaPointDiscardWhiteEdge = tmpFocusAreaPointDiscardWhiteEdge * sensorScale + sensorOffsetX + sensorRect.left
+        tmpFocusAreaPointDiscardBlackBar = tmpFocusAreaPointDiscardBlackBar * sensorScale + sensorOffsetY + sensorRect.top
         val sensorMeteringRect = Rect()
         // The metering rectangle spans 10% of the crop region's width and height around the point.
         // Each edge is clamped to the crop region, whose offset the point already includes.
@@ -996,38 +995,37 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
             mZoomValue = 0.0f
             return
         }
-        val zoomb = applyZoom(mPreviewRequestBuilder!!)
-        if (zoomb) {
+        if (applyZoom(mPreviewRequestBuilder!!)) {
             startRepeating()
         }
     }
 
     protected fun applyZoom(builder: CaptureRequest.Builder): Boolean {
-        val mMaxZoom = mCameraCharacteristics!!.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)!!
+        val maxZoom = mCameraCharacteristics!!.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)!!
         // Maps mZoomValue 0..1 onto zoom levels 1..max. Example: max 4 and value 0.5 give 2.5.
-        val zoomDelta = mZoomValue * (mMaxZoom - 1)
+        val zoomDelta = mZoomValue * (maxZoom - 1)
         val zoomLevel = 1 + zoomDelta
-        mPreview.setZoomValue(zoomLevel, mMaxZoom.toInt())
-        val zoom = getZoomRect(zoomLevel, mMaxZoom)
+        mPreview.setZoomValue(zoomLevel, maxZoom.toInt())
+        val zoom = getZoomRect(zoomLevel, maxZoom)
         builder.set(CaptureRequest.SCALER_CROP_REGION, zoom)
         return true
     }
 
     /**
-     * The crop shrinks linearly from the full active array at level 1 to array/maxzoom at maxzoom.
-     * Example: a 4000x3000 array, maxzoom 4 and level 2 give Rect(500,375,3500,2625).
+     * The crop shrinks linearly from the full active array at level 1 to array/maxZoom at maxZoom.
+     * Example: a 4000x3000 array, maxZoom 4 and level 2 give Rect(500,375,3500,2625).
      */
-    private fun getZoomRect(zoomLevel: Float, maxzoom: Float): Rect {
+    private fun getZoomRect(zoomLevel: Float, maxZoom: Float): Rect {
         val sensorSize = mCameraCharacteristics!!.get(
                         CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE)
-        val vdelta = (sensorSize!!.width() / maxzoom).toInt()
-        val hdelta = (sensorSize.height() / maxzoom).toInt()
-        val vmin = sensorSize.width() - vdelta
-        val hmin = sensorSize.height() - hdelta
-        val cur = ((vmin * (zoomLevel - 1) / (maxzoom - 1) / 2).toFloat())
-        val cur2 = ((hmin * (zoomLevel - 1) / (maxzoom - 1) / 2).toFloat())
+        val minCropWidth = (sensorSize!!.width() / maxZoom).toInt()
+        val minCropHeight = (sensorSize.height() / maxZoom).toInt()
+        val widthRange = sensorSize.width() - minCropWidth
+        val heightRange = sensorSize.height() - minCropHeight
+        val insetX = widthRange * (zoomLevel - 1) / (maxZoom - 1) / 2
+        val insetY = heightRange * (zoomLevel - 1) / (maxZoom - 1) / 2
 
-        return Rect(cur.toInt(), cur2.toInt(), sensorSize.width() - cur.toInt(), sensorSize.height() - cur2.toInt())
+        return Rect(insetX.toInt(), insetY.toInt(), sensorSize.width() - insetX.toInt(), sensorSize.height() - insetY.toInt())
     }
 
     /**
@@ -1100,7 +1098,7 @@ open class Camera2(callback: CameraViewImpl.Callback, preview: PreviewImpl, mCon
          */
         init {
             INTERNAL_FACINGS.put(0, CameraCharacteristics.LENS_FACING_BACK)
-            INTERNAL_FACINGS.put(1, CameraCharacteristics.LENS_FACING_FRONT)
+            INTERNAL_FACINGS.put(Constants.FACING_FRONT, CameraCharacteristics.LENS_FACING_FRONT)
         }
     }
 

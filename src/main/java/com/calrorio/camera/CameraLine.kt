@@ -40,17 +40,17 @@ class CameraLine(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         // Height is only known after layout, so the centre is taken at the first draw and kept
         // after that.
         if (mCenterY == 0f)
-            mCenterY = (measuredHeight/2.0f).toFloat()
+            mCenterY = measuredHeight/2.0f
         val pointStart = getCoordinatePoint((lineWidth/2).toInt(), angle)
         val pointEnd = getCoordinatePoint((lineWidth/2).toInt(), angle + 180)
         // Taking abs treats negative angles like positive ones, so -89 falls in the 88..92 band.
-        val i = abs(angle).toDouble()
+        val absAngle = abs(angle).toDouble()
         // Each band is a tolerance of ±2 degrees around 0, 90, 180, 270 or 360.
-        val condition1 = 0 <= i && i <= 2
-        val condition2 = 358 <= i && i <= 360
-        val condition3 = 88 <= i && i <= 92
-        val condition4 = 268 <= i && i <= 272
-        val condition5 = 178 <= i && i <= 182
+        val condition1 = 0 <= absAngle && absAngle <= 2
+        val condition2 = 358 <= absAngle && absAngle <= 360
+        val condition3 = 88 <= absAngle && absAngle <= 92
+        val condition4 = 268 <= absAngle && absAngle <= 272
+        val condition5 = 178 <= absAngle && absAngle <= 182
         if(condition1||condition2
             ||condition3||condition4||condition5
         ){
@@ -77,11 +77,8 @@ class CameraLine(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         canvas.drawLine(mCenterX-(lineWidth/2),mCenterY,mCenterX+(lineWidth/2),mCenterY,paint)
     }
 
-    /**
-     * Despite the parameter name, the value is treated as degrees everywhere it is read.
-     */
-    fun setAngle(rad:Float){
-        angle = rad
+    fun setAngle(degrees:Float){
+        angle = degrees
         invalidate()
     }
 

@@ -17,7 +17,7 @@ class CameraVerticalView(context: Context, attrs: AttributeSet?) : View(context,
     private var radius = 0f
     private var lineWidth = 0
     private var lineHeight = 0f
-    private var mxAngle = 0f
+    private var mAngle = 0f
     private var mCenterX :Float= 0f
     private var mCenterY :Float= 0f
 
@@ -42,7 +42,7 @@ class CameraVerticalView(context: Context, attrs: AttributeSet?) : View(context,
         }
         // Angles from 45 to 135 and from 225 to 315, ends excluded, count as vertical. Anything
         // else, including negative or above 360, gives the horizontal ticks.
-        if((mxAngle > 45 && mxAngle < 135) || (mxAngle > 225 && mxAngle < 315) ){
+        if((mAngle > 45 && mAngle < 135) || (mAngle > 225 && mAngle < 315) ){
             canvas.drawLine(mCenterX, mCenterY-radius-lineWidth, mCenterX, mCenterY-radius, mPaint)
             canvas.drawLine(mCenterX, mCenterY+radius, mCenterX, mCenterY+radius+lineWidth, mPaint)
         }else{
@@ -57,7 +57,7 @@ class CameraVerticalView(context: Context, attrs: AttributeSet?) : View(context,
      * non-UI thread.
      */
     fun postInvalidate(angle:Float){
-        mxAngle = angle
+        mAngle = angle
         super.postInvalidate()
     }
 

@@ -11,7 +11,7 @@ public class Utils {
      * @param jpeg jpeg data.
      * @return image rotation in degrees (0, 90, 180 or 270)
      */
-    public static int getNaturalOrientation(byte[] jpeg) {
+    public static int getJpegOrientation(byte[] jpeg) {
 
         // A null buffer yields 0, the same as an image with no orientation tag, so callers never
         // see an exception here.

@@ -81,7 +81,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>() {
                 var takenPhoto = BitmapFactory.decodeByteArray(data, 0, data.size)
                 // The JPEG's recorded orientation is read from the raw bytes, because the decoded
                 // bitmap ignores it and would otherwise reach crop rotated.
-                val originDegree = Utils.getNaturalOrientation(data)
+                val originDegree = Utils.getJpegOrientation(data)
                 takenPhoto = BitmapUtils.rotateBitmapByDegree(takenPhoto, originDegree, viewBinding.camera)
                 lifecycleScope.launch {
                     // The file name is the current time in milliseconds, so two captures in the
