@@ -87,7 +87,7 @@ class ItemLayout : FrameLayout {
             // title, des and r_text may be left out in XML: a missing one is empty.
             title = typedArray.getString(R.styleable.ItemLayout_title) ?: ""
             titleColor = typedArray.getColor(R.styleable.ItemLayout_title_color, ContextCompat.getColor(context, R.color.black))
-            // getDimension returns pixels, while getView assigns textSize, which is read as sp, so
+            // getDimension returns pixels, while inflateContent assigns textSize, which is read as sp, so
             // the sizes are turned back into sp here.
             val sp = context.resources.displayMetrics.scaledDensity
             titleSize = typedArray.getDimension(R.styleable.ItemLayout_title_size, 16f * sp) / sp
@@ -109,11 +109,11 @@ class ItemLayout : FrameLayout {
             desColor = ContextCompat.getColor(context, R.color.black9)
             rTextColor = ContextCompat.getColor(context, R.color.black9)
         }
-        // Fields must be set before this, since getView copies them into the inflated child views.
-        getView()
+        // Fields must be set before this, since inflateContent copies them into the inflated child views.
+        inflateContent()
     }
 
-    fun getView() {
+    fun inflateContent() {
         // Inflating with a null parent drops the root's layout params; the row is then added with
         // default FrameLayout params.
         val view: View = LayoutInflater.from(getContext()).inflate(R.layout.item_layout, null)

@@ -1,7 +1,6 @@
 package com.jk.utils
 
 import android.content.Context
-import android.content.res.AssetManager
 
 import java.io.IOException
 import java.io.InputStream
@@ -20,8 +19,7 @@ object ExcelUtils {
      */
     @Throws(IOException::class)
     fun getData(context: Context, fileName: String): MutableList<ExcelDataBean> {
-        val am: AssetManager = context.assets
-        val inputStream: InputStream = am.open(fileName)
+        val inputStream: InputStream = context.assets.open(fileName)
         val list: MutableList<ExcelDataBean> = ArrayList<ExcelDataBean>()
         try {
             val workbook: jxl.Workbook = Workbook.getWorkbook(inputStream)
@@ -31,12 +29,12 @@ object ExcelUtils {
             var name = ""
             var child_name = ""
             // Starts at row 1, so row 0 is treated as a header and skipped.
-            for (a in 1 until rows) {
+            for (row in 1 until rows) {
                 val bean = ExcelDataBean()
-                for (b in 0 until cols) {
-                    val cell: Cell = sheet.getCell(b, a)
+                for (col in 0 until cols) {
+                    val cell: Cell = sheet.getCell(col, row)
                     val content = cell.contents
-                    when(b) {
+                    when(col) {
                         // Columns 0 and 1 carry the last non-empty value down, so a blank cell
                         // inherits the group name from the row above.
                         0 -> {

@@ -210,7 +210,7 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
                         // other success code leaves the screen as it is, and the phone layout
                         // stays hidden.
                         if ("600024" == code) {
-                            accelerateLoginPage2(5000)
+                            accelerateLoginPage(5000)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -291,17 +291,17 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
      *
      * @param timeOut 超时时间
      */
-    private fun accelerateLoginPage2(timeOut: Int) {
+    private fun accelerateLoginPage(timeOut: Int) {
         // Preloading must succeed before the UI config is applied and the token is requested. A
         // failed preload ends this activity instead of falling back to the SMS form.
         mPhoneNumberAuthHelper?.accelerateLoginPage(timeOut, object : UMPreLoginResultListener {
             override fun onTokenSuccess(s: String) {
                 //成功回调
-                configLoginTokenPort2()
-                getLoginToken2(timeOut)
+                configLoginTokenPort()
+                getLoginToken(timeOut)
             }
 
-            override fun onTokenFailed(s: String, s1: String) {
+            override fun onTokenFailed(vendor: String, ret: String) {
                 //失败回调
                 mPhoneNumberAuthHelper?.quitLoginPage()
                 finish()
@@ -314,7 +314,7 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
      *
      * @param timeOut 超时时间
      */
-    private fun getLoginToken2(timeOut: Int) {
+    private fun getLoginToken(timeOut: Int) {
         //成功回调
         val mTokenListener: UMTokenResultListener = object : UMTokenResultListener {
             override fun onTokenSuccess(s: String) {
@@ -350,12 +350,12 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
         mPhoneNumberAuthHelper?.getLoginToken(mContext, timeOut)
     }
 
-    private fun configLoginTokenPort2() {
+    private fun configLoginTokenPort() {
         mPhoneNumberAuthHelper?.removeAuthRegisterXmlConfig()
         // The click listener's return value is a Boolean built from the code, but nothing consumes
         // it here. It only marks that "700000" clicks are recognised, and none of them are acted
         // on.
-        mPhoneNumberAuthHelper?.setUIClickListener { code, jsonObj, jsonData -> "700000" == code }
+        mPhoneNumberAuthHelper?.setUIClickListener { code, context, json -> "700000" == code }
         val softName = FufeiCommonUtil.getSoftName(mContext)
         val screenWidth = QxqUtils.getWidth(mContext) // 屏幕宽度（像素）
         val screenHeight = QxqUtils.getHeight(mContext)  // 屏幕高度（像素）
@@ -398,7 +398,7 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
                 .setNavReturnImgPath("fufeicommon_close_bindphone") //导航栏返回按钮图标
                 .setStatusBarHidden(false) //app状态栏是隐藏
                 .setNavHidden(true) // 是否隐藏导航栏
-                .setStatusBarColor(Color.parseColor("#00000000")) //状态栏颜色
+                .setStatusBarColor(Color.TRANSPARENT) //状态栏颜色
                 .setLightColor(false) //原生状态栏颜色，dark模式使用false，light模式使用true
                 .setNumFieldOffsetY(px2dip(dialogHeight / 4.0f) + 10)//相对于顶部y点偏移量
                 .setNumberSizeDp(20)//手机号码大小
@@ -435,10 +435,10 @@ class FufeiCommonLoginBindPhoneActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Key code 4 is KEYEVENT KEYCODE_BACK. Returning false without calling super swallows the
+        // Returning false without calling super swallows the
         // back key, so the user can only leave through a bind, a failed one-tap flow, or the auth
         // page closing the activity.
-        if (keyCode == 4) { //禁用返回按钮
+        if (keyCode == KeyEvent.KEYCODE_BACK) { //禁用返回按钮
             return false
         }
         return super.onKeyDown(keyCode, event)

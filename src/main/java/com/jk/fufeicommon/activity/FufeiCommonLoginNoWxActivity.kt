@@ -97,8 +97,7 @@ class FufeiCommonLoginNoWxActivity : BaseActivity() {
             if (it.methodName == "weixinLogin" || it.methodName == "phoneLogin" || it.methodName == "uverifyLogin") {
                 dismissLoadingDialog()
                 mPhoneNumberAuthHelper?.quitLoginPage()
-                val error = it.error
-                QxqToastUtil.toast(mContext, "登陆失败,请稍后再试!$error")
+                QxqToastUtil.toast(mContext, "登陆失败,请稍后再试!${it.error}")
             }
         }
     }
@@ -396,19 +395,19 @@ class FufeiCommonLoginNoWxActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveEvent(events: FufeiCommonEventMessage<Any>) {
-        if (events.code == FufeiCommonEventbusCode.LOGIN) {
+    fun onReceiveEvent(event: FufeiCommonEventMessage<Any>) {
+        if (event.code == FufeiCommonEventbusCode.LOGIN) {
             // 微信登陆
             showLoadingDialog(this, "登录中...")
             // For LOGIN the event data is sent to the server as text through toString().
-            val resp = events.data.toString()
-            httpRequest.weixinLogin(mContext, resp)
-        } else if (events.code == FufeiCommonEventbusCode.LOGIN_CANCEL) {
+            val code = event.data.toString()
+            httpRequest.weixinLogin(mContext, code)
+        } else if (event.code == FufeiCommonEventbusCode.LOGIN_CANCEL) {
             QxqToastUtil.toast(mContext, "取消登录!")
             dismissLoadingDialog()
-        } else if (events.code == FufeiCommonEventbusCode.LOGIN_ERROR) {
+        } else if (event.code == FufeiCommonEventbusCode.LOGIN_ERROR) {
             dismissLoadingDialog()
-            val msgstr = events.data.toString()
+            val msgstr = event.data.toString()
             QxqToastUtil.toast(mContext, msgstr)
         }
     }

@@ -119,9 +119,9 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
     }
 
     private fun showTsDialog(type: Int) {
-        val s = FufeiCommonUtil.getAppName(mContext)
+        val appName = FufeiCommonUtil.getAppName(mContext)
         tsDialog.setMessage(
-            FufeiCommonUtil.getXySB(mContext, "$s" + "非常重视用户隐私的保护，请阅读并同意《用户协议》与《隐私政策》，我们会竭诚保护您的权益。")
+            FufeiCommonUtil.getXySB(mContext, "$appName" + "非常重视用户隐私的保护，请阅读并同意《用户协议》与《隐私政策》，我们会竭诚保护您的权益。")
         )
             .setBtn1Visibility(View.VISIBLE)
             .setBtn2Visibility(View.VISIBLE)
@@ -316,8 +316,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
             // Login and sendCaptcha failures dismiss the loading dialog and show a toast.
             if (it.methodName == "weixinLogin" || it.methodName == "phoneLogin" || it.methodName == "uverifyLogin") {
                 dismissLoadingDialog()
-                val error = it.error
-                QxqToastUtil.toast(mContext, "登陆失败,请稍后再试!$error")
+                QxqToastUtil.toast(mContext, "登陆失败,请稍后再试!${it.error}")
             } else if (it.methodName == "sendCaptcha") {
                 dismissLoadingDialog()
                 QxqToastUtil.toast(mContext, "验证码发送失败!")

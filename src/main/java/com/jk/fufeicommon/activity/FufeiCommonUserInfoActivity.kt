@@ -44,12 +44,12 @@ class FufeiCommonUserInfoActivity : BaseActivity() {
     private val viewBinding by lazy{
         FufeicommonActivityUserinfoBinding.inflate(layoutInflater)
     }
-    private var mnString:String = ""
+    private var deviceId:String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTranslucentStatus(false)
         setContentView(viewBinding.root)
-        // initData must run before initLayout and initListener: it fills mnString for the
+        // initData must run before initLayout and initListener: it fills deviceId for the
         // machine-code label and creates httpRequest, which initListener observes.
         initData()
         initLayout()
@@ -58,7 +58,7 @@ class FufeiCommonUserInfoActivity : BaseActivity() {
     override fun initData() {
         // The device id is read once and kept, so the label and the copy button show the same
         // value for the life of this screen.
-        mnString = DeviceUtils.getDeviceId(mContext)
+        deviceId = DeviceUtils.getDeviceId(mContext)
         httpRequest = ViewModelProvider(this).get(FufeiCommonHttpRequest::class.java)
     }
 
@@ -69,7 +69,7 @@ class FufeiCommonUserInfoActivity : BaseActivity() {
             //关闭当前activity（将该activity出栈）
             finishAfterTransition()
         }
-        viewBinding.mn.text = mnString
+        viewBinding.mn.text = deviceId
         viewBinding.userId.text = FufeiCommonDataUtil.getUserId(mContext)
         viewBinding.userName.text = FufeiCommonDataUtil.getUserName(mContext)
         // The avatar is a square a quarter of the screen width, e.g. 270x270 on a 1080-wide
@@ -109,7 +109,7 @@ class FufeiCommonUserInfoActivity : BaseActivity() {
             }
         })
         viewBinding.copyMn.setOnClickListener {
-            QxqUtils.copyText(mContext,mnString)
+            QxqUtils.copyText(mContext,deviceId)
             QxqToastUtil.toast(mContext,"机器码已复制")
         }
         viewBinding.copyIdBtn.setOnClickListener {

@@ -13,7 +13,7 @@ import com.jk.fufeicommon.R
 
 /**
  * Keys of the ID-number keypad in the bank-card dialog; "-1" is the delete key. Pressing a key
- * reports it (onStartDelete, whatever the key), letting go reports onStopDelete, so the delete
+ * reports it (onKeyPressed), letting go reports onKeyReleased, so the delete
  * key can repeat while held.
  */
 class FufeiComonBankIdCardInputAdapter(
@@ -24,8 +24,8 @@ class FufeiComonBankIdCardInputAdapter(
     private var listener: OnRecyclerViewListener? = null
 
     interface OnRecyclerViewListener {
-        fun onStartDelete(bean: String)
-        fun onStopDelete()
+        fun onKeyPressed(key: String)
+        fun onKeyReleased()
     }
 
     fun setOnRecyclerViewListener(listener: OnRecyclerViewListener) {
@@ -41,17 +41,17 @@ class FufeiComonBankIdCardInputAdapter(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val bean = list[position]
-        holder.key.text = if (bean == "-1") "删除" else bean
+        val key = list[position]
+        holder.key.text = if (key == "-1") "删除" else key
         holder.key.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     v.isPressed = true
-                    listener?.onStartDelete(bean)
+                    listener?.onKeyPressed(key)
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     v.isPressed = false
-                    listener?.onStopDelete()
+                    listener?.onKeyReleased()
                 }
             }
             true

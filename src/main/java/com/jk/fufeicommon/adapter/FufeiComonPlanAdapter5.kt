@@ -74,9 +74,9 @@ class FufeiComonPlanAdapter5(
         val isSelected = position == selected
         holder.name.text = FufeiCommonUtil.getShowName(mContext, item)
         holder.name.setTextColor(if (isSelected) itemNameSelectedTextColor else itemNameTextColor)
-        holder.price.text = "￥${FufeiCommonUtil.getFloat(FufeiCommonUtil.getShowPrice(mContext, item))}"
+        holder.price.text = "￥${FufeiCommonUtil.formatCents(FufeiCommonUtil.getShowPrice(mContext, item))}"
         holder.price.setTextColor(if (isSelected) itemPriceSelectedTextColor else itemPriceTextColor)
-        holder.originalPrice.text = "￥${FufeiCommonUtil.getFloat(item.original_price)}"
+        holder.originalPrice.text = "￥${FufeiCommonUtil.formatCents(item.original_price)}"
         holder.originalPrice.paint.flags = holder.originalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         val infos = (if (FufeiCommonUtil.isHuawei(mContext, item)) item.hw_pay_infos else item.pay_infos).split("#")
         holder.bottom.visibility = if (infos.size > 1 && infos[1].isNotEmpty()) View.VISIBLE else View.GONE

@@ -45,7 +45,7 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
     private var bankCode = ""
     private var cacheId = ""
     private var planBean: FufeiCommonPlanBean.PlanData? = null
-    private var mp3Complate = true
+    private var mp3Complete = true
     private var mediaPlayer: MediaPlayer? = null
 
     /**
@@ -72,10 +72,10 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
 
         val adapter = FufeiComonBankIdCardInputAdapter(mContext, idcardInputArray)
         adapter.setOnRecyclerViewListener(object : FufeiComonBankIdCardInputAdapter.OnRecyclerViewListener {
-            override fun onStartDelete(bean: String) {
+            override fun onKeyPressed(key: String) {
                 // "-1" is the delete key. Pressing it starts repeat-delete, which runs until
-                // onStopDelete is called.
-                if (bean == "-1") {
+                // onKeyReleased is called.
+                if (key == "-1") {
                     // 开始连续删除
                     startContinuousDelete()
 
@@ -86,13 +86,13 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
                     // Caps input at 18 characters. Keys always append at the end, whatever the
                     // cursor position.
                     if (zhiStr.length < 18) {
-                        viewBinding.idCard.setText(zhiStr + bean)
-                        viewBinding.idCard.setSelection((zhiStr + bean).length)
+                        viewBinding.idCard.setText(zhiStr + key)
+                        viewBinding.idCard.setSelection((zhiStr + key).length)
                     }
                 }
             }
 
-            override fun onStopDelete() {
+            override fun onKeyReleased() {
                 // 停止连续删除
                 stopContinuousDelete()
             }
@@ -306,10 +306,10 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
     }
 
     private fun setXieyi() {
-        val String = "《一键绑卡协议》为了保障您的权益，请您在点击按钮之前，务必审慎阅读、充分理解各协议内容。"
-        val spannableStringBuilder = SpannableStringBuilder(String)
+        val text = "《一键绑卡协议》为了保障您的权益，请您在点击按钮之前，务必审慎阅读、充分理解各协议内容。"
+        val spannableStringBuilder = SpannableStringBuilder(text)
 
-        setXieyi(String, "《一键绑卡协议》", 100, spannableStringBuilder)
+        setXieyi(text, "《一键绑卡协议》", 100, spannableStringBuilder)
 
         viewBinding.xieyi.text = spannableStringBuilder
         // A transparent highlight stops the link from showing a colored box when tapped.
@@ -318,25 +318,25 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
     }
 
     private fun setXieyi(
-        String: String,
-        secretStr: String,
+        text: String,
+        linkText: String,
         type: Int,
         spannableStringBuilder: SpannableStringBuilder
     ) {
         // Only the first occurrence gets the spans. If the text is missing, the string is shown
         // without a link.
-        val index = String.indexOf(secretStr)
+        val index = text.indexOf(linkText)
         if (index != -1) {
             spannableStringBuilder.setSpan(
                 MyClickSpan(mContext, type),
                 index,
-                index + secretStr.length,
+                index + linkText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.bankXieyiColor)),
                 index,
-                index + secretStr.length,
+                index + linkText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -345,24 +345,24 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
     private fun playMp3(name: String) {
         // Cleared while a clip plays, so show() won't start a second clip over it. The completion
         // listener sets it back.
-        mp3Complate = false
+        mp3Complete = false
         // Files are read from the bank_shouzhi folder in assets. The name is case-sensitive, as in
         // "bank.MP3".
         val assetFileDescriptor: AssetFileDescriptor = mContext.assets.openFd("bank_shouzhi/" + name)
-        val mMediaPlayers = MediaPlayer().also { mediaPlayer = it }
-        mMediaPlayers.setDataSource(assetFileDescriptor)
+        val player = MediaPlayer().also { mediaPlayer = it }
+        player.setDataSource(assetFileDescriptor)
         assetFileDescriptor.close()
-        mMediaPlayers.prepare()
-        mMediaPlayers.start()
+        player.prepare()
+        player.start()
         // A player is released when its clip ends, the last one also in release().
-        mMediaPlayers.setOnCompletionListener { mp3Complate = true; it.release() }
+        player.setOnCompletionListener { mp3Complete = true; it.release() }
     }
 
     override fun show() {
         super.show()
         // A new clip plays on show only if the previous one finished. Reopening during playback
         // stays silent.
-        if (mp3Complate) {
+        if (mp3Complete) {
             val realName = Storage.getString(context, "pay_bank_realname")
             // The clip depends on whether a name was saved before. With none, focus goes to the
             // name field first.
@@ -396,8 +396,8 @@ class FufeiCommonBankInfoDialog(private val mContext: Context) :
     }
 
     private var mBankInfoDialogCallback: BankInfoDialogCallback? = null
-    fun setBankInfoDialogCallback(calback: BankInfoDialogCallback) {
-        mBankInfoDialogCallback = calback
+    fun setBankInfoDialogCallback(callback: BankInfoDialogCallback) {
+        mBankInfoDialogCallback = callback
     }
 
     fun interface BankInfoDialogCallback {

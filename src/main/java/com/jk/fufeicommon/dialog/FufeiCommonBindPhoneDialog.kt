@@ -71,7 +71,7 @@ class FufeiCommonBindPhoneDialog(context:Context) : Dialog(context,R.style.MyDia
      * The phone text must be set before showing, so the masked number is visible on first draw.
      */
     fun show(phone:String) {
-        viewBinding. phone.text = mobileEncrypt(phone)
+        viewBinding. phone.text = maskMobile(phone)
         super.show()
     }
 
@@ -80,7 +80,7 @@ class FufeiCommonBindPhoneDialog(context:Context) : Dialog(context,R.style.MyDia
      * becomes 138****5678. Empty, shorter or longer input is returned unchanged, and an
      * 11-character value that is not all digits fails the regex and also comes back as is.
      */
-    fun mobileEncrypt(mobile: String):String {
+    fun maskMobile(mobile: String):String {
         return if (TextUtils.isEmpty(mobile) || mobile.length != 11) {
             mobile
         } else mobile.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1****$2")

@@ -46,11 +46,11 @@ class FufeiCommonDiscountsDialog4(context: Context, checkboxButton: Int) :
 
     // 显示当前套餐的名称、价格和说明
     private fun setCurrentPrice(currentData: FufeiCommonPlanBean.PlanData) {
-        // original_price is formatted through getFloat before it is shown with the "原价￥" prefix.
-        val mServicePrice = FufeiCommonUtil.getFloat(currentData.original_price)
+        // original_price is formatted through formatCents before it is shown with the "原价￥" prefix.
+        val mServicePrice = FufeiCommonUtil.formatCents(currentData.original_price)
         val price = FufeiCommonUtil.getShowPrice(mContext, currentData)
         viewBinding.vipType.text = FufeiCommonUtil.getShowName(mContext, currentData)
-        viewBinding.tvPrice.text = FufeiCommonUtil.getFloat(price)
+        viewBinding.tvPrice.text = FufeiCommonUtil.formatCents(price)
         viewBinding.tvYj.text = "原价￥$mServicePrice"
         if (currentData.slogan.isNotEmpty()) {
             viewBinding.slogan.visibility = View.VISIBLE
@@ -92,7 +92,6 @@ class FufeiCommonDiscountsDialog4(context: Context, checkboxButton: Int) :
     }
 
     private fun initListener() {
-        val dialog = this
         viewBinding.ivClose.setOnClickListener {
             // If the dialog was opened from the guide page, closing it reports close(). Otherwise
             // closing it offers the gift dialog. It is dismissed either way.
@@ -107,21 +106,21 @@ class FufeiCommonDiscountsDialog4(context: Context, checkboxButton: Int) :
         }
         viewBinding.payListView.wxLayout.setOnClickListener {
             mAgency = "0"
-            dialog.viewBinding.payListView.wx.isChecked = true
-            dialog.viewBinding.payListView.ali.isChecked = false
-            dialog.viewBinding.payListView.bank.isChecked = false
+            viewBinding.payListView.wx.isChecked = true
+            viewBinding.payListView.ali.isChecked = false
+            viewBinding.payListView.bank.isChecked = false
         }
         viewBinding.payListView.aliLayout.setOnClickListener {
             mAgency = "1"
-            dialog.viewBinding.payListView.wx.isChecked = false
-            dialog.viewBinding.payListView.ali.isChecked = true
-            dialog.viewBinding.payListView.bank.isChecked = false
+            viewBinding.payListView.wx.isChecked = false
+            viewBinding.payListView.ali.isChecked = true
+            viewBinding.payListView.bank.isChecked = false
         }
         viewBinding.payListView.bankLayout.setOnClickListener {
             mAgency = "2"
-            dialog.viewBinding.payListView.wx.isChecked = false
-            dialog.viewBinding.payListView.ali.isChecked = false
-            dialog.viewBinding.payListView.bank.isChecked = true
+            viewBinding.payListView.wx.isChecked = false
+            viewBinding.payListView.ali.isChecked = false
+            viewBinding.payListView.bank.isChecked = true
         }
         viewBinding.xufeixieyi.setOnClickListener { setXieYiImage() }
         viewBinding.tvOpen.setOnClickListener {

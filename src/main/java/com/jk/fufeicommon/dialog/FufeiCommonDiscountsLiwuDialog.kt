@@ -111,12 +111,12 @@ class FufeiCommonDiscountsLiwuDialog(private val mContext: Context, checkboxButt
         // original_price is shown formatted as the crossed-out "原价" amount, while the main price
         // comes from getShowPrice.
         val originalPriceStr: String =
-            FufeiCommonUtil.getFloat(currentData.original_price)
+            FufeiCommonUtil.formatCents(currentData.original_price)
         val price: Int = FufeiCommonUtil.getShowPrice(mContext, currentData)
 
         //赋值
         viewBinding.vipType.text = FufeiCommonUtil.getShowName(mContext, currentData)
-        viewBinding.tvPrice.text = FufeiCommonUtil.getFloat(price)
+        viewBinding.tvPrice.text = FufeiCommonUtil.formatCents(price)
         //设置原价
         viewBinding.tvYj.text = "原价￥$originalPriceStr"
 

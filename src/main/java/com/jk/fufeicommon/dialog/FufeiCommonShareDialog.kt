@@ -159,9 +159,9 @@ class FufeiCommonShareDialog(context: Context) : Dialog(context, R.style.MyDialo
      * dismiss clears it.
      */
     @JvmOverloads
-    fun setImagePaths(list: List<String>, bool: Boolean = false) {
+    fun setImagePaths(list: List<String>, showSaveImage: Boolean = false) {
         imagePaths = list
-        viewBinding.tvImg.visibility = if (bool) View.VISIBLE else View.GONE
+        viewBinding.tvImg.visibility = if (showSaveImage) View.VISIBLE else View.GONE
         viewBinding.tvMore.visibility = View.VISIBLE
         show()
     }
@@ -174,9 +174,9 @@ class FufeiCommonShareDialog(context: Context) : Dialog(context, R.style.MyDialo
     }
 
     @JvmOverloads
-    fun setImagePath(path: String, bool: Boolean = false) {
+    fun setImagePath(path: String, showSaveImage: Boolean = false) {
         imagePath = path
-        viewBinding.tvImg.visibility = if (bool) View.VISIBLE else View.GONE
+        viewBinding.tvImg.visibility = if (showSaveImage) View.VISIBLE else View.GONE
         viewBinding.tvMore.visibility = View.VISIBLE
         show()
     }
@@ -191,8 +191,8 @@ class FufeiCommonShareDialog(context: Context) : Dialog(context, R.style.MyDialo
     /**
      * Re-shows with the current paths, only changing whether the save-image button is visible.
      */
-    fun show(bool: Boolean) {
-        viewBinding.tvImg.visibility = if (bool) View.VISIBLE else View.GONE
+    fun show(showSaveImage: Boolean) {
+        viewBinding.tvImg.visibility = if (showSaveImage) View.VISIBLE else View.GONE
         viewBinding.tvMore.visibility = View.VISIBLE
         show()
     }

@@ -354,27 +354,27 @@ object FufeiCommonUtil {
     fun getXySB(mContext: Context, contentText: String): SpannableStringBuilder {
         val xieyi_dialog_color = ContextCompat.getColor(mContext, R.color.xieyi_dialog_color)
 
-        val str1 = "《隐私政策》"
-        val str2 = "《用户协议》"
+        val privacyTitle = "《隐私政策》"
+        val agreementTitle = "《用户协议》"
         val spannableStringBuilder = SpannableStringBuilder(contentText)
-        val indexOf = contentText.indexOf(str1)
-        if (indexOf != -1) {
+        val privacyStart = contentText.indexOf(privacyTitle)
+        if (privacyStart != -1) {
             // The end index is start plus marker length, so the span covers the whole marker and
             // nothing beyond it.
             spannableStringBuilder.setSpan(
-                MyClickSpan(mContext, 1), indexOf, str1.length + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                MyClickSpan(mContext, 1), privacyStart, privacyTitle.length + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableStringBuilder.setSpan(
-                ForegroundColorSpan(xieyi_dialog_color), indexOf, str1.length + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ForegroundColorSpan(xieyi_dialog_color), privacyStart, privacyTitle.length + privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        val indexOf2 = contentText.indexOf(str2)
-        if (indexOf2 != -1) {
+        val agreementStart = contentText.indexOf(agreementTitle)
+        if (agreementStart != -1) {
             spannableStringBuilder.setSpan(
-                MyClickSpan(mContext, 2), indexOf2, str2.length + indexOf2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                MyClickSpan(mContext, 2), agreementStart, agreementTitle.length + agreementStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableStringBuilder.setSpan(
-                ForegroundColorSpan(xieyi_dialog_color), indexOf2, str2.length + indexOf2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ForegroundColorSpan(xieyi_dialog_color), agreementStart, agreementTitle.length + agreementStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         return spannableStringBuilder
@@ -386,14 +386,14 @@ object FufeiCommonUtil {
      * gives "1.55". The % 10 test drops the second decimal only when it is zero.
      */
     @JvmStatic
-    fun getFloat(distanceValue: Int): String {
-        return if (distanceValue % 100 == 0) {
-            "${distanceValue / 100}"
+    fun formatCents(cents: Int): String {
+        return if (cents % 100 == 0) {
+            "${cents / 100}"
         } else {
-            if (distanceValue % 10 == 0) {
-                DecimalFormat("0.0").format((distanceValue / 100f)).toString()
+            if (cents % 10 == 0) {
+                DecimalFormat("0.0").format((cents / 100f))
             } else {
-                DecimalFormat("0.00").format((distanceValue / 100f)).toString()
+                DecimalFormat("0.00").format((cents / 100f))
             }
         }
 

@@ -50,18 +50,18 @@ class FufeiCommonPayView @JvmOverloads constructor(
     private val payView: FufeiCommonPayViewInterface = FufeiCommonPayViewChildren5(context, vipTypeCode.code)
 
     init {
-        val c = { id: Int -> ContextCompat.getColor(context, id) }
+        val color = { id: Int -> ContextCompat.getColor(context, id) }
         payView.setValue(
-            c(R.color.fufeicommon_pay_item_name), c(R.color.fufeicommon_pay_item_name_selected),
-            c(R.color.fufeicommon_pay_item_price), c(R.color.fufeicommon_pay_item_price_selected),
-            c(R.color.fufeicommon_pay_accent), c(R.color.fufeicommon_pay_item_stroke),
-            c(R.color.fufeicommon_pay_item_bg_selected), c(R.color.white),
-            c(R.color.fufeicommon_pay_item_bottom_bg), c(R.color.fufeicommon_pay_accent),
-            c(R.color.fufeicommon_pay_item_name), c(R.color.white),
-            R.drawable.fufeicommon_pay_button_bg, c(R.color.white),
-            c(R.color.xufeixieyiTextColor), c(R.color.white), c(R.color.fufeicommon_pay_item_name),
+            color(R.color.fufeicommon_pay_item_name), color(R.color.fufeicommon_pay_item_name_selected),
+            color(R.color.fufeicommon_pay_item_price), color(R.color.fufeicommon_pay_item_price_selected),
+            color(R.color.fufeicommon_pay_accent), color(R.color.fufeicommon_pay_item_stroke),
+            color(R.color.fufeicommon_pay_item_bg_selected), color(R.color.white),
+            color(R.color.fufeicommon_pay_item_bottom_bg), color(R.color.fufeicommon_pay_accent),
+            color(R.color.fufeicommon_pay_item_name), color(R.color.white),
+            R.drawable.fufeicommon_pay_button_bg, color(R.color.white),
+            color(R.color.xufeixieyiTextColor), color(R.color.white), color(R.color.fufeicommon_pay_item_name),
             View.VISIBLE, R.drawable.fufeicommon_pay_wanliu_checkbox, R.drawable.fufeicommon_xieyi_checkbox,
-            c(R.color.fufeicommon_pay_accent), true
+            color(R.color.fufeicommon_pay_accent), true
         )
         addView(payView.getView(), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
@@ -78,7 +78,7 @@ class FufeiCommonPayView @JvmOverloads constructor(
     }
 
     fun setStatisticsFatherNode(fatherNode: String) {
-        payView.setStatisticsFathNode(fatherNode)
+        payView.setStatisticsFatherNode(fatherNode)
     }
 
     fun setPlanList(activity: Activity, list: MutableList<FufeiCommonPlanBean.PlanData>) {

@@ -122,39 +122,39 @@ class FufeiCommonPayViewChildren5 constructor(
         payView=LayoutInflater.from(context).inflate(R.layout.fufeicommon_pay_children5_layout,null)
         statisticsFatherNode = ""
         this.vipTypeCode = vipTypeCode
-        xieyiText = payView!!.findViewById(R.id.xieyiText)
-        payAnimLayout = payView!!.findViewById(R.id.payAnimLayout)
-        deschand = payView!!.findViewById(R.id.deschand)
-        button_jg = payView!!.findViewById(R.id.button_jg)
-        xufeixieyiLayout = payView!!.findViewById(R.id.xufeixieyiLayout)!!
-        xufeixieyiCheckBox = payView!!.findViewById(R.id.xufeixieyi)!!
-        payViewBackGround = payView!!.findViewById(R.id.payViewBackGround)!!
-        planRecyclerView = payView!!.findViewById(R.id.planRecyclerView)!!
-        payLayout = payView!!.findViewById(R.id.payLayout)!!
-        payText = payView!!.findViewById(R.id.payText)!!
-        tv_count_down_tips = payView!!.findViewById(R.id.tv_count_down_tips)!!
-        wxCheckBox = payView!!.findViewById(R.id.wx)!!
-        aliCheckBox = payView!!.findViewById(R.id.ali)!!
-        hwCheckBox = payView!!.findViewById(R.id.hw)!!
-        wxLayout = payView!!.findViewById(R.id.wxLayout)!!
-        aliLayout = payView!!.findViewById(R.id.aliLayout)!!
-        hwLayout = payView!!.findViewById(R.id.hwLayout)!!
-        time_layout = payView!!.findViewById(R.id.time_layout)!!
-        tvCountDown = payView!!.findViewById(R.id.tv_count_down)!!
-        payTypeTitle = payView!!.findViewById(R.id.pay_type_title)!!
-        wxPayText = payView!!.findViewById(R.id.wx_pay_text)!!
-        aliPayText = payView!!.findViewById(R.id.ali_pay_text)!!
-        hwPayText = payView!!.findViewById(R.id.hw_pay_text)!!
-        bankPayText = payView!!.findViewById(R.id.bank_pay_text)!!
-        bankCheckBox = payView!!.findViewById(R.id.bank)!!
-        bankLayout = payView!!.findViewById(R.id.bankLayout)!!
-        topLayout = payView!!.findViewById(R.id.topLayout)!!
-        planMessage = payView!!.findViewById(R.id.planMessage)!!
-        tv_payinfo = payView!!.findViewById(R.id.payinfo)!!
-        payinfo_layout = payView!!.findViewById(R.id.payinfo_layout)!!
-        tv_yhPrice = payView!!.findViewById(R.id.yhPrice)!!
-        tv_yhqMessage = payView!!.findViewById(R.id.yhqMessage)!!
-        yhqLayout = payView!!.findViewById(R.id.yhqLayout)!!
+        xieyiText = payView.findViewById(R.id.xieyiText)
+        payAnimLayout = payView.findViewById(R.id.payAnimLayout)
+        deschand = payView.findViewById(R.id.deschand)
+        button_jg = payView.findViewById(R.id.button_jg)
+        xufeixieyiLayout = payView.findViewById(R.id.xufeixieyiLayout)!!
+        xufeixieyiCheckBox = payView.findViewById(R.id.xufeixieyi)!!
+        payViewBackGround = payView.findViewById(R.id.payViewBackGround)!!
+        planRecyclerView = payView.findViewById(R.id.planRecyclerView)!!
+        payLayout = payView.findViewById(R.id.payLayout)!!
+        payText = payView.findViewById(R.id.payText)!!
+        tv_count_down_tips = payView.findViewById(R.id.tv_count_down_tips)!!
+        wxCheckBox = payView.findViewById(R.id.wx)!!
+        aliCheckBox = payView.findViewById(R.id.ali)!!
+        hwCheckBox = payView.findViewById(R.id.hw)!!
+        wxLayout = payView.findViewById(R.id.wxLayout)!!
+        aliLayout = payView.findViewById(R.id.aliLayout)!!
+        hwLayout = payView.findViewById(R.id.hwLayout)!!
+        time_layout = payView.findViewById(R.id.time_layout)!!
+        tvCountDown = payView.findViewById(R.id.tv_count_down)!!
+        payTypeTitle = payView.findViewById(R.id.pay_type_title)!!
+        wxPayText = payView.findViewById(R.id.wx_pay_text)!!
+        aliPayText = payView.findViewById(R.id.ali_pay_text)!!
+        hwPayText = payView.findViewById(R.id.hw_pay_text)!!
+        bankPayText = payView.findViewById(R.id.bank_pay_text)!!
+        bankCheckBox = payView.findViewById(R.id.bank)!!
+        bankLayout = payView.findViewById(R.id.bankLayout)!!
+        topLayout = payView.findViewById(R.id.topLayout)!!
+        planMessage = payView.findViewById(R.id.planMessage)!!
+        tv_payinfo = payView.findViewById(R.id.payinfo)!!
+        payinfo_layout = payView.findViewById(R.id.payinfo_layout)!!
+        tv_yhPrice = payView.findViewById(R.id.yhPrice)!!
+        tv_yhqMessage = payView.findViewById(R.id.yhqMessage)!!
+        yhqLayout = payView.findViewById(R.id.yhqLayout)!!
         redPacketDialog = FufeiCommonPayRedPacketDialog(context)
     }
 
@@ -407,7 +407,7 @@ class FufeiCommonPayViewChildren5 constructor(
         xufeixieyiCheckBox.isChecked = xufeixieyiState
     }
 
-    override fun setStatisticsFathNode(fatherNode: String) {
+    override fun setStatisticsFatherNode(fatherNode: String) {
         this.statisticsFatherNode = fatherNode
     }
 
@@ -519,12 +519,12 @@ class FufeiCommonPayViewChildren5 constructor(
      */
     private fun setYhPrice(data:FufeiCommonPlanBean.PlanData) {
         // Saving shown = original price minus the paid price. Huawei plans use hw_show_amt in
-        // place of price. Example: 298 - 198 = 100, shown as "-￥100" in the format getFloat gives.
+        // place of price. Example: 298 - 198 = 100, shown as "-￥100" in the format formatCents gives.
         var yHprice = ""
         if(FufeiCommonUtil.isHuawei(mContext,data)){
-            yHprice = FufeiCommonUtil.getFloat(data.original_price - data.hw_show_amt)
+            yHprice = FufeiCommonUtil.formatCents(data.original_price - data.hw_show_amt)
         }else{
-            yHprice = FufeiCommonUtil.getFloat(data.original_price - data.price)
+            yHprice = FufeiCommonUtil.formatCents(data.original_price - data.price)
         }
         var yHQmessage = ""
         val infos: Array<String>

@@ -41,7 +41,7 @@ interface FufeiCommonPayViewInterface {
     )
 
     fun getView(): View
-    fun setStatisticsFathNode(fatherNode: String)
+    fun setStatisticsFatherNode(fatherNode: String)
     fun setPlanList(activity: Activity, priceList: MutableList<FufeiCommonPlanBean.PlanData>)
 
     /** Shows the offer for a user who leaves without paying; false when none was shown. */
