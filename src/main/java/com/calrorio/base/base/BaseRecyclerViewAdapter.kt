@@ -109,24 +109,24 @@ open class BaseRecyclerViewAdapter<T : Any>(var layoutResId: Int) :
     /**
      * 无限viewpager2
      */
-    private var isReset = false
+    private var isInfinite = false
 
     /**
      * 设置是否无限
      */
-    fun setIsItemCount(isRest :Boolean) {
-        isReset =isRest
+    fun setIsItemCount(infinite :Boolean) {
+        isInfinite =infinite
     }
 
     override fun getItemCount(items: List<T>): Int {
-        // With isReset on, the count is Integer.MAX_VALUE so a ViewPager2 can keep scrolling;
+        // With isInfinite on, the count is Integer.MAX_VALUE so a ViewPager2 can keep scrolling;
         // binding maps each position back into the item range (infiniteItem).
-        return if (isReset) Integer.MAX_VALUE else items.size
+        return if (isInfinite) Integer.MAX_VALUE else items.size
     }
 
     /**
      * In infinite mode a position past the last item wraps round to the start of the list.
      */
     private fun infiniteItem(position: Int): T? =
-        if (isReset && items.isNotEmpty()) items[position % items.size] else null
+        if (isInfinite && items.isNotEmpty()) items[position % items.size] else null
 }

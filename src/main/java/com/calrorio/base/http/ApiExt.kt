@@ -53,10 +53,10 @@ inline fun <reified T : BaseResponse> BaseVM.requestApi(
             }
             // The loading indicator is hidden before the callback on both the success and error
             // paths, so the callback runs with it closed.
-            if (isShowLoading) LoadingObj.hintLoad()
+            if (isShowLoading) LoadingObj.hideLoad()
             response(data)
         }catch (e:Exception){
-            if (isShowLoading) LoadingObj.hintLoad()
+            if (isShowLoading) LoadingObj.hideLoad()
             val error = CloudException.accept(e)
             // The error path needs T to be creatable with no arguments, since createInstance fails
             // for a class without a no-argument or all-optional constructor.
@@ -109,11 +109,11 @@ inline fun <reified T : BaseResponse> requestApi(
         }
         // isShowLoading is already known to be non-null after the check above, so no second
         // assertion is needed here.
-        if (isShowLoading) LoadingObj.hintLoad()
+        if (isShowLoading) LoadingObj.hideLoad()
         data
     }catch (e:Exception){
         e.printStackTrace()
-        if (isShowLoading!!) LoadingObj.hintLoad()
+        if (isShowLoading!!) LoadingObj.hideLoad()
         val error = CloudException.accept(e)
         logger.error(error.message)
         val result = T::class.createInstance()
@@ -160,8 +160,7 @@ fun getDeclaredField(`object`: Any, fieldName: String): Field? {
         try {
             // getDeclaredField sees private members but only of this exact class, which is why the
             // loop climbs to each superclass in turn.
-            val field = clazz.getDeclaredField(fieldName)
-            return field
+            return clazz.getDeclaredField(fieldName)
         } catch (e: Exception) {
             clazz = clazz.getSuperclass()
         }

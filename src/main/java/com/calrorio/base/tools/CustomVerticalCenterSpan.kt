@@ -8,12 +8,12 @@ import android.text.style.ReplacementSpan
 /**
  * 垂直居中
  * @property fontSizeSp Float
- * @property colorId Int
+ * @property textColor Int
  * @constructor
  */
 class CustomVerticalCenterSpan(
     private val fontSizeSp: Float,
-    private val colorId: Int
+    private val textColor: Int
 ) : ReplacementSpan() {
 
     /**
@@ -67,11 +67,11 @@ class CustomVerticalCenterSpan(
         /**
          * 计算高度位置
          */
-        val textPaintta = paint.fontMetrics
-        val descent = textPaintta.descent
-        val ascent = textPaintta.ascent
+        val lineMetrics = paint.fontMetrics
+        val descent = lineMetrics.descent
+        val ascent = lineMetrics.ascent
         val textHeight = descent - ascent
-        val lineHeight = textPaintta.descent - textPaintta.ascent
+        val lineHeight = lineMetrics.descent - lineMetrics.ascent
         // Centres the span's font on the line's font: the descents are lined up, then the span is
         // raised by half the height difference, e.g. 8 px for line height 40 and span height 24.
         val textOffsetY = y.toFloat() + descent - metricsInt.descent - (lineHeight - fontHeight) / 2
@@ -93,8 +93,8 @@ class CustomVerticalCenterSpan(
         textPaint.textSize = fontSizeSp
         // 0 means keep the colour of the source paint; the value is used as a colour int, not as a
         // resource id.
-        if (colorId != 0) {
-            textPaint.setColor(colorId)
+        if (textColor != 0) {
+            textPaint.setColor(textColor)
         }
         return textPaint
     }

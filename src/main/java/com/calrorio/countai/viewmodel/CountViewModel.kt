@@ -83,13 +83,13 @@ class CountViewModel : BaseVM() {
                     throw e as? CloudException ?: CloudException(-10000, e.message, e)
                 }
                 if (isShowLoading) {
-                    LoadingObj.hintLoad()
+                    LoadingObj.hideLoad()
                 }
                 data
             } catch (t: Exception) {
                 t.printStackTrace()
                 if (isShowLoading) {
-                    LoadingObj.hintLoad()
+                    LoadingObj.hideLoad()
                 }
                 // 捕获异常
                 val ex = CloudException.accept(t)
@@ -115,7 +115,7 @@ class CountViewModel : BaseVM() {
             }
             // Both branches produce a result, so the loading dialog shown at the start is
             // dismissed here on success and on failure.
-            LoadingObj.hintLoad()
+            LoadingObj.hideLoad()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.calrorio.base.http.main
 
 import com.calrorio.base.http.impl.interceptor.LocalOfflineInterceptor
-import com.calrorio.base.http.impl.interceptor.RequestHeardInterceptor
+import com.calrorio.base.http.impl.interceptor.RequestHeaderInterceptor
 import com.ixneren.http.HostsInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -18,7 +18,7 @@ object ApiOkhttpClient {
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
             .apply { ApiConfig.interceptorList.forEach { addInterceptor(it) } }
-            .addInterceptor(RequestHeardInterceptor())
+            .addInterceptor(RequestHeaderInterceptor())
             .addInterceptor(LocalOfflineInterceptor())
             .addInterceptor(HostsInterceptor)
             .build()

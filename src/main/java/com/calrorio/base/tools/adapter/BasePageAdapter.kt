@@ -66,10 +66,9 @@ abstract class BasePageAdapter<T : Any>(
     final override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
         QuickViewHolder(parent.getItemView(layoutId))
 
-    @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: T?) {
         item ?: return
-        convert(holder, item as T)
+        convert(holder, item)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -16,7 +16,7 @@ object DRouterUtils {
     fun startAct(
         path: String?,
         bundle: Bundle? = null,
-        callback: ((requestCode: Int, data: Intent?) -> Unit)? = null
+        callback: ((resultCode: Int, data: Intent?) -> Unit)? = null
     ) {
         // The Bundle goes in under the "bundle" extra; target pages must read it with that key.
         DRouter.build(path)

@@ -9,7 +9,7 @@ import android.os.Bundle
 fun startRouter(
     path: String?,
     bundle: Bundle? = null,
-    callback: ((requestCode: Int, intent : Intent?) -> Unit)? = null
+    callback: ((resultCode: Int, intent : Intent?) -> Unit)? = null
 ) {
     DRouterUtils.startAct(path, bundle, callback)
 }

@@ -23,13 +23,13 @@ fun View.show(){
 }
 
 /**
- * INVISIBLE keeps the view's layout space, unlike hint.
+ * INVISIBLE keeps the view's layout space, unlike hide.
  */
-fun View.hintOccupy(){
+fun View.hideOccupy(){
     this.visibility = View.INVISIBLE
 }
 
-fun View.hint(){
+fun View.hide(){
     this.visibility = View.GONE
 }
 
@@ -39,12 +39,9 @@ fun EditText.hideSoftInput() {
     )
 }
 
-/**
- * Flag value 2 is InputMethodManager.SHOW_FORCED.
- */
 fun EditText.showSoftInput() {
     (getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(
-        this, 2
+        this, InputMethodManager.SHOW_FORCED
     )
 }
 
@@ -90,7 +87,7 @@ fun RecyclerView.scrollToTop(sizeOneLine:Int = 2,threshold:Int = 10) {
             // thread.
             GlobalScope.launch(Dispatchers.Main) {
                 delay(10)
-                (lm as LinearLayoutManager).smoothScrollToPosition(
+                lm.smoothScrollToPosition(
                     this@scrollToTop,
                     RecyclerView.State(),
                     0,
@@ -105,7 +102,7 @@ fun RecyclerView.scrollToTop(sizeOneLine:Int = 2,threshold:Int = 10) {
             lm.scrollToPositionWithOffset(Math.min(firstCompletelyVisibleItemPosition, threshold), 0)
             GlobalScope.launch(Dispatchers.Main) {
                 delay(10)
-                (lm as GridLayoutManager).smoothScrollToPosition(
+                lm.smoothScrollToPosition(
                     this@scrollToTop,
                     RecyclerView.State(),
                     0
@@ -128,7 +125,7 @@ fun RecyclerView.scrollToTop(sizeOneLine:Int = 2,threshold:Int = 10) {
             )
             GlobalScope.launch(Dispatchers.Main) {
                 delay(10)
-                (lm as StaggeredGridLayoutManager).smoothScrollToPosition(
+                lm.smoothScrollToPosition(
                     this@scrollToTop,
                     RecyclerView.State(),
                     0

@@ -8,14 +8,14 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 
 /**
- * Holds only the most recent popup, so a new showLoad replaces the reference and hintLoad can no
+ * Holds only the most recent popup, so a new showLoad replaces the reference and hideLoad can no
  * longer dismiss an earlier one.
  */
 object LoadingObj {
     private var loadingPopup: LoadingPopupView? = null
 
     /**
-     * Back press cannot close this loader; only hintLoad or a touch outside can dismiss it.
+     * Back press cannot close this loader; only hideLoad or a touch outside can dismiss it.
      */
     fun showLoad(context: Context? = StackManager.getActivityManager().currentActivity()){
         loadingPopup = XPopup.Builder(context)
@@ -79,7 +79,7 @@ object LoadingObj {
     /**
      * Does nothing if no loader was ever shown.
      */
-    fun hintLoad() {
+    fun hideLoad() {
         loadingPopup?.dismiss()
     }
 }

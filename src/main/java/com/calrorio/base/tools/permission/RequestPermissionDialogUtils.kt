@@ -85,7 +85,7 @@ class RequestPermissionDialogUtils {
             listener.onSuccess()
         } else {
             FufeiPermissionUtils.requestPermission(
-                (mContext as Activity?)!!,
+                mContext,
                 arrayOf(Manifest.permission.CAMERA),
                 mContext.getString(R.string.str_request_permission_camera),
                 mContext.getString(R.string.str_request_permission_camera_tips),
@@ -99,7 +99,7 @@ class RequestPermissionDialogUtils {
                     override fun requestResultIsRefuse(map: Map<String, Boolean>) {
                         if (map[Manifest.permission.CAMERA] != null && map[Manifest.permission.CAMERA] == true) {
                             SettingPermissionTipsDialog(
-                                mContext as Context,
+                                mContext,
                                 PermissionTypeEnum.CAMERA.type
                             ).show()
                         }
@@ -113,8 +113,8 @@ class RequestPermissionDialogUtils {
         // There is no pre-check here, so the request flow runs even when storage is already
         // granted.
         FufeiPermissionUtils.requestStorePermission(
-            (mContext as Activity?)!!,
-            if (Build.VERSION.SDK_INT >= 33) storage33 else storage,
+            mContext,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) storage33 else storage,
             mContext.getString(R.string.str_request_permission_storage)!!,
             mContext.getString(R.string.str_request_permission_storage_tips)!!,
             object : StorePermissionListener {
@@ -128,7 +128,7 @@ class RequestPermissionDialogUtils {
 
                 override fun requestResultIsRefuse() {
                     SettingPermissionTipsDialog(
-                        mContext as Context,
+                        mContext,
                         PermissionTypeEnum.STORAGE.type
                     ).show()
                 }
@@ -145,7 +145,7 @@ class RequestPermissionDialogUtils {
             listener.onSuccess()
         } else {
             FufeiPermissionUtils.requestPermission(
-                (mContext as Activity?)!!,
+                mContext,
                 audio,
                 mContext.getString(R.string.str_request_permission_record)!!,
                 mContext.getString(R.string.str_request_permission_record_tips)!!,
@@ -163,7 +163,7 @@ class RequestPermissionDialogUtils {
                         permissionResultList.let {
                             if (it[Manifest.permission.RECORD_AUDIO] != null && it[Manifest.permission.RECORD_AUDIO] == true) {
                                 SettingPermissionTipsDialog(
-                                    mContext as Context,
+                                    mContext,
                                     PermissionTypeEnum.AUDIO.type
                                 ).show()
                             }
@@ -189,7 +189,7 @@ class RequestPermissionDialogUtils {
             listener.onSuccess()
         } else {
             FufeiPermissionUtils.requestPermission(
-                (mContext as Activity?)!!,
+                mContext,
                 location,
                 mContext.getString(R.string.str_request_permission_location)!!,
                 mContext.getString(R.string.str_request_permission_location_tips)!!,
@@ -209,7 +209,7 @@ class RequestPermissionDialogUtils {
                         permissionResultList.let {
                             if (it[Manifest.permission.ACCESS_FINE_LOCATION] != null && it[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
                                 SettingPermissionTipsDialog(
-                                    mContext as Context,
+                                    mContext,
                                     PermissionTypeEnum.LOCATION.type
                                 ).show()
                             }
@@ -312,12 +312,12 @@ class RequestPermissionDialogUtils {
                 if (isPositive) {
                     when (permissions) {
                         0 -> XXPermissions.startPermissionActivity(
-                            mContext as Activity?,
+                            mContext,
                             *camera
                         )
                         1 -> XXPermissions.startPermissionActivity(
-                            mContext as Activity,
-                            *(if (android.os.Build.VERSION.SDK_INT >= 33) {
+                            mContext,
+                            *(if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 storage33
                             } else {
                                 storage
@@ -331,14 +331,14 @@ class RequestPermissionDialogUtils {
                             mContext.startActivityForResult(intent, code)
                         }
                         3 -> XXPermissions.startPermissionActivity(
-                            mContext as Activity?,
+                            mContext,
                             *audio
                         )
                     }
                 } else {
                     // The negative button goes to customer service rather than just closing the
                     // dialog.
-                    FufeiCommonKFUtil.openCustom(mContext as Activity?)
+                    FufeiCommonKFUtil.openCustom(mContext)
                 }
             }
 
@@ -371,9 +371,9 @@ class RequestPermissionDialogUtils {
      * older level the legacy read/write pair.
      */
     private fun backStoragePermission(): Array<String> {
-        if (Build.VERSION.SDK_INT == 33) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             return storage33
-        } else if (Build.VERSION.SDK_INT >= 34) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return storage34
         } else {
             return storage

@@ -11,10 +11,10 @@ import com.calrorio.base.tools.enums.PermissionTypeEnum
 import com.calrorio.base.tools.utils.ScreenUtils
 
 /**
- * Shows setting-screen guidance for one permission type; isCameraPermission holds a
+ * Shows setting-screen guidance for one permission type; permissionType holds a
  * PermissionTypeEnum type value, and any other value leaves the layout's default texts.
  */
-class SettingPermissionTipsDialog(context: Context, isCameraPermission: Int) : Dialog(context) {
+class SettingPermissionTipsDialog(context: Context, permissionType: Int) : Dialog(context) {
 
     private val viewBinding: DialogSettingPermissionTipsBinding by lazy {
         DialogSettingPermissionTipsBinding.inflate(layoutInflater)
@@ -45,7 +45,7 @@ class SettingPermissionTipsDialog(context: Context, isCameraPermission: Int) : D
         window!!.attributes.gravity = Gravity.CENTER
         // The camera variant hides the first tip and merges both camera tips into the second view
         // with larger text and extra line spacing.
-        if (isCameraPermission == PermissionTypeEnum.CAMERA.type) {
+        if (permissionType == PermissionTypeEnum.CAMERA.type) {
             // Title strings take the app name as their format argument.
             viewBinding.title.text = String.format(context.getString(R.string.str_setting_camera_permission_title), context.getString(R.string.app_name))
             viewBinding.tvTipsOne.visibility = View.GONE
@@ -54,15 +54,15 @@ class SettingPermissionTipsDialog(context: Context, isCameraPermission: Int) : D
             viewBinding.tvTipsTwo.text = buffer.toString()
             viewBinding.tvTipsTwo.textSize = 16f
             viewBinding.tvTipsTwo.setLineSpacing(20f, 1f)
-        } else if (isCameraPermission == PermissionTypeEnum.STORAGE.type) {
+        } else if (permissionType == PermissionTypeEnum.STORAGE.type) {
             viewBinding.title.text = String.format(context.getString(R.string.str_setting_storage_permission_title), context.getString(R.string.app_name))
             viewBinding.tvTipsOne.text = context.getString(R.string.str_setting_storage_permission_tips_one)
             viewBinding.tvTipsTwo.text = context.getString(R.string.str_setting_storage_permission_tips_two)
-        } else if (isCameraPermission == PermissionTypeEnum.LOCATION.type) {
+        } else if (permissionType == PermissionTypeEnum.LOCATION.type) {
             viewBinding.title.text = String.format(context.getString(R.string.str_setting_location_permission_title), context.getString(R.string.app_name))
             viewBinding.tvTipsOne.text = context.getString(R.string.str_setting_location_permission_tips_one)
             viewBinding.tvTipsTwo.text = context.getString(R.string.str_setting_location_permission_tips_two)
-        } else if (isCameraPermission == PermissionTypeEnum.AUDIO.type) {
+        } else if (permissionType == PermissionTypeEnum.AUDIO.type) {
             viewBinding.title.text = String.format(context.getString(R.string.str_setting_audio_permission_title), context.getString(R.string.app_name))
             viewBinding.tvTipsOne.text = context.getString(R.string.str_setting_audio_permission_tips_one)
             viewBinding.tvTipsTwo.text = context.getString(R.string.str_setting_audio_permission_tips_two)
@@ -77,7 +77,7 @@ class SettingPermissionTipsDialog(context: Context, isCameraPermission: Int) : D
         }
         viewBinding.settingBtn.setOnClickListener {
             // The same type value is passed on so the settings jump matches the permission shown.
-            RequestPermissionDialogUtils().goToSetting(context, isCameraPermission)
+            RequestPermissionDialogUtils().goToSetting(context, permissionType)
             dismiss()
         }
     }

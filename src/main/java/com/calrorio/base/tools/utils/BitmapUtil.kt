@@ -109,9 +109,9 @@ object BitmapUtil {
      *
      * 旋转Bitmap
      */
-    fun rotateBitmap(origin: Bitmap, alpha: Float): Bitmap {
+    fun rotateBitmap(origin: Bitmap, degrees: Float): Bitmap {
         val matrix = Matrix()
-        matrix.postRotate(alpha)
+        matrix.postRotate(degrees)
         // Rotation is in degrees about the origin; createBitmap translates the result, so
         // non-right angles enlarge the bounds.
         return Bitmap.createBitmap(origin, 0, 0, origin.width, origin.height, matrix, true)

@@ -28,10 +28,10 @@ object DateUtils {
     /**
      * 不同时区地区对应的时间
      */
-    fun getDateTime(tempDisplayId: String?, timeMillis: Long) {
+    fun getDateTime(timeZoneId: String?, timeMillis: Long) {
         // An unknown id yields GMT from TimeZone.getTimeZone; the result is only logged, not
         // returned.
-        val timeZone = TimeZone.getTimeZone(tempDisplayId)
+        val timeZone = TimeZone.getTimeZone(timeZoneId)
         val tempDisplayName = timeZone.displayName
         val tempId = timeZone.id
         val calendar = Calendar.getInstance(timeZone)
@@ -47,10 +47,9 @@ object DateUtils {
     /**
      * 格式化时间
      */
-    fun getUserDate(currentTime: Date, sformat: String?): String {
+    fun getUserDate(currentTime: Date, pattern: String?): String {
         // Uses the default locale and time zone.
-        val formatDate = SimpleDateFormat(sformat).format(currentTime)
-        return formatDate.toString()
+        return SimpleDateFormat(pattern).format(currentTime)
     }
 
     /**

@@ -39,8 +39,7 @@ object FragmentUtils {
         if (containerViewId != null && fragmentActivity != null) {
             val transaction: FragmentTransaction =
                 fragmentActivity.supportFragmentManager.beginTransaction()
-            val transaction1 = transaction.replace(containerViewId!!, fragment)
-            transaction1.commit()
+            transaction.replace(containerViewId!!, fragment).commit()
         }
     }
 }

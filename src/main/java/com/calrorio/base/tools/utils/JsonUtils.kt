@@ -42,7 +42,7 @@ object JsonUtils {
         try {
             val iterator = jsonObject.keys()
             while (iterator.hasNext()) {
-                val key = iterator.next() as String
+                val key = iterator.next()
                 init()
                 data[key] = mGson!!.toJson(jsonObject[key])
             }

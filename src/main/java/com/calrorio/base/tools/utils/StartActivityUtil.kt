@@ -3,6 +3,7 @@ package com.calrorio.base.tools.utils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.calrorio.base.tools.obj.BaseConstant
 
 object StartActivityUtil {
 
@@ -24,8 +25,8 @@ object StartActivityUtil {
         if (bundle != null) {
             // This mutates the caller's bundle. It is passed both nested under "bundle" and
             // flattened into the extras, so receivers may read either form.
-            bundle.putString("father_node", fatherNode)
-            intent.putExtra("bundle", bundle)
+            bundle.putString(BaseConstant.FATHER_NODE, fatherNode)
+            intent.putExtra(BaseConstant.BUNDLE, bundle)
             intent.putExtras(bundle)
         }
         context.startActivity(intent)
@@ -45,8 +46,8 @@ object StartActivityUtil {
         if (mClass == null) return
         val bundle = Bundle()
         val intent = Intent(context, mClass)
-        bundle.putString("father_node", fatherNode)
-        intent.putExtra("bundle", bundle)
+        bundle.putString(BaseConstant.FATHER_NODE, fatherNode)
+        intent.putExtra(BaseConstant.BUNDLE, bundle)
         // Here father_node is only reachable through the nested "bundle" extra, not as a top-level
         // extra.
         context.startActivity(intent)

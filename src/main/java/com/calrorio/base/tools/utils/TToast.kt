@@ -10,11 +10,10 @@ import android.widget.Toast
 
 object TToast {
     fun short_(str: String?){
-        // The cast throws if the application context is null.
-        Toast.makeText(ApplicationUtils.context() as Context,str,Toast.LENGTH_SHORT).show()
+        Toast.makeText(ApplicationUtils.context(),str,Toast.LENGTH_SHORT).show()
     }
     fun long_(str: String?){
-        Toast.makeText(ApplicationUtils.context() as Context,str,Toast.LENGTH_LONG).show()
+        Toast.makeText(ApplicationUtils.context(),str,Toast.LENGTH_LONG).show()
     }
 
     /**

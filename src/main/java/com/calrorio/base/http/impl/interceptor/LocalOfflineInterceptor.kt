@@ -117,8 +117,8 @@ class LocalOfflineInterceptor : Interceptor{
     ):Response {
         // The provider is looked up by the annotation's module alias; the cast fails if nothing
         // matches.
-        val method: IProviderUserOffline = DRouter.build(IProviderUserOffline::class.java).setAlias(mOfflineModule.module).getService() as IProviderUserOffline
-        val responseBody = method.invoke(url, argument,methodName,responseData.orEmpty()) //拿出来的数据
+        val provider: IProviderUserOffline = DRouter.build(IProviderUserOffline::class.java).setAlias(mOfflineModule.module).getService() as IProviderUserOffline
+        val responseBody = provider.invoke(url, argument,methodName,responseData.orEmpty()) //拿出来的数据
         return buildResponse(request).body(responseBody.toResponseBody("application/json;charset=utf-8".toMediaTypeOrNull())).build()
     }
 

@@ -7,7 +7,7 @@ import okhttp3.Response
 /**
  * 请求头拦截器
  */
-class RequestHeardInterceptor : Interceptor{
+class RequestHeaderInterceptor : Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
         val httpConfigBean = ConfigManager.httpConfigBean

@@ -19,9 +19,9 @@ class RsaInterceptor : Interceptor{
         val request = chain.request()
         val invocation: Invocation? = request.tag(Invocation::class.java)
         val mSpecialModule: SpecialModule? = invocation?.method()?.getDeclaredAnnotation(SpecialModule::class.java)
-        // Decryption applies only to methods annotated SpecialModule with moudle equal to
+        // Decryption applies only to methods annotated SpecialModule with module equal to
         // "encryption".
-        if(mSpecialModule!=null&&mSpecialModule.moudle.isNotEmpty()&&mSpecialModule.moudle=="encryption"){
+        if(mSpecialModule!=null&&mSpecialModule.module.isNotEmpty()&&mSpecialModule.module=="encryption"){
             val response = chain.proceed(request)
             val body = response.body!!
             val source = body.source()
@@ -49,7 +49,7 @@ class RsaInterceptor : Interceptor{
                             .request(request)
                             .protocol(Protocol.HTTP_1_1)
                             .code(200)
-                            .message(mSpecialModule.moudle)
+                            .message(mSpecialModule.module)
                             .body(bytes.toResponseBody("application/json;charset=utf-8".toMediaTypeOrNull())).build()
                     }
                 }

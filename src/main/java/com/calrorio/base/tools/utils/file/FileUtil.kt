@@ -220,7 +220,7 @@ object FileUtil {
         try {
             val state = Environment.getExternalStorageState()
             // Only the exact mounted state counts as usable; read-only media reports false.
-            if ("mounted" != state) {
+            if (Environment.MEDIA_MOUNTED != state) {
                 getLogger().error("SD卡状态不可用")
                 return false
             } else {
@@ -258,11 +258,11 @@ object FileUtil {
             options.inJustDecodeBounds = true
             options.inSampleSize = 1
             FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
-            val wxh = maxOf(options.outWidth, options.outHeight)//图片的长（px）
+            val longSide = maxOf(options.outWidth, options.outHeight)//图片的长（px）
             val hyw = options.outHeight//图片的宽（px）
             when {
-                // wxh is the longer side, so a tall narrow image is compressed by its height.
-                threshold <= 0 || threshold >= wxh -> return@flatMap Observable.just(file)//未定义压缩的阈值 或者阈值等于或者大于图片的长宽，不用压缩
+                // longSide is the longer side, so a tall narrow image is compressed by its height.
+                threshold <= 0 || threshold >= longSide -> return@flatMap Observable.just(file)//未定义压缩的阈值 或者阈值等于或者大于图片的长宽，不用压缩
             }
 
             // The output sits beside the source and is named by threshold, e.g. photo.png with
@@ -270,8 +270,8 @@ object FileUtil {
             val path = "${srcFile.parent}/${srcFile.nameWithoutExtension}_${threshold}.jpg"
             getLogger().info("压缩图片的路径：\n$path")
             // An output left by an earlier compression at the same threshold is replaced.
-            val filetmp: File = createFile(path, true)!!
-            val out = compress(file, filetmp, threshold, wxh, false)
+            val outFile: File = createFile(path, true)!!
+            val out = compress(file, outFile, threshold, longSide, false)
             if (out == null) {
                 Observable.error<File>(IOException("文件压缩过程中出现未知异常"))
             } else {
@@ -281,7 +281,7 @@ object FileUtil {
     }
 
     @Throws(IOException::class)
-    private fun compress(srcFile: File, outFile: File?, threshold: Int, longSize: Int, force: Boolean): File? {
+    private fun compress(srcFile: File, outFile: File?, threshold: Int, longSize: Int, asPng: Boolean): File? {
         if (outFile == null) return outFile
 
         // 读取文件流
@@ -309,7 +309,7 @@ object FileUtil {
             bm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, m, true)
         }
 
-        val format = if (force) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+        val format = if (asPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
         // Quality 70 applies to JPEG; PNG is lossless and ignores it.
         bm!!.compress(format, 70, buffer)
         // Only bm is recycled; when a rotated copy was made, the decoded bitmap is left to the
