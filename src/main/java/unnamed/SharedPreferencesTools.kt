@@ -9,8 +9,8 @@ val spUtils: MMKV = MMKV.defaultMMKV()
  * Always writes to spUtils, not the receiver instance, so the value is stored as JSON in the
  * default MMKV.
  */
-fun <T> MMKV.put(key: String, articleData: T) {
-    spUtils.encode(key, HttpManager.gson.toJson(articleData))
+fun <T> MMKV.put(key: String, value: T) {
+    spUtils.encode(key, HttpManager.gson.toJson(value))
 }
 
 inline fun <reified T> MMKV.get(key: String): T? {

@@ -107,7 +107,7 @@ class CountTest {
     /** Taps the cover at image pixel (x, y), mapped the way the view draws the cover. */
     private fun tap(view: com.calrorio.countai.view.CoverImageView, x: Float, y: Float) {
         view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
-        val cover = view.curCanvas
+        val cover = view.coverBitmap
         val scale = min(view.width.toFloat() / cover.width, view.height.toFloat() / cover.height)
         val sx = (view.width - cover.width * scale) / 2 + x * scale
         val sy = (view.height - cover.height * scale) / 2 + y * scale

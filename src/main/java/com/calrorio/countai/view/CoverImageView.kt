@@ -24,10 +24,10 @@ import kotlin.math.min
  *
  * The two point lists:
  * - [points]: objects the counting service found that are still counted;
- * - [points2]: marks the user added by tapping where nothing was found.
+ * - [addedPoints]: marks the user added by tapping where nothing was found.
  * A tap on a mark takes it off; a found object taken off stays as a faint ring, and a tap on the
  * ring counts it again (the ring is not saved). A tap elsewhere on the photo adds a mark.
- * [pointsSize] is the total shown: points plus points2. All boxes are in image pixels.
+ * [pointsSize] is the total shown: points plus addedPoints. All boxes are in image pixels.
  */
 class CoverImageView @JvmOverloads constructor(
     context: Context,
@@ -41,12 +41,12 @@ class CoverImageView @JvmOverloads constructor(
 
     var points = ArrayList<SteelTubeBean>()
         private set
-    var points2 = ArrayList<SteelTubeBean>()
+    var addedPoints = ArrayList<SteelTubeBean>()
         private set
     private val removed = ArrayList<SteelTubeBean>()
 
     val pointsSize: Int
-        get() = points.size + points2.size
+        get() = points.size + addedPoints.size
 
     private var bitmap: Bitmap? = null
     private var maxImageHeight = 0
@@ -78,7 +78,7 @@ class CoverImageView @JvmOverloads constructor(
      * The cover as saved and shared: the photo at full size with the marks and the crop frame,
      * and the info band under it. Drawn again after every change.
      */
-    val curCanvas: Bitmap
+    val coverBitmap: Bitmap
         get() = cover ?: render().also { cover = it }
 
     /**
@@ -94,9 +94,9 @@ class CoverImageView @JvmOverloads constructor(
     /**
      * Copies both lists, so the caller's lists stay as they were (the reset menu sets them again).
      */
-    fun setPoints(list1: List<SteelTubeBean>, list2: List<SteelTubeBean>) {
-        points = ArrayList(list1)
-        points2 = ArrayList(list2)
+    fun setPoints(found: List<SteelTubeBean>, added: List<SteelTubeBean>) {
+        points = ArrayList(found)
+        addedPoints = ArrayList(added)
         removed.clear()
         changed()
     }
@@ -135,7 +135,7 @@ class CoverImageView @JvmOverloads constructor(
         val width = MeasureSpec.getSize(widthMeasureSpec)
         var wanted = 0
         if (bitmap != null) {
-            val c = curCanvas
+            val c = coverBitmap
             wanted = (width.toFloat() * c.height / c.width).toInt()
             if (maxImageHeight > 0) wanted = min(wanted, maxImageHeight)
         }
@@ -145,7 +145,7 @@ class CoverImageView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (bitmap == null || width == 0 || height == 0) return
-        val c = curCanvas
+        val c = coverBitmap
         scale = min(width.toFloat() / c.width, height.toFloat() / c.height)
         offsetX = (width - c.width * scale) / 2
         offsetY = (height - c.height * scale) / 2
@@ -188,11 +188,11 @@ class CoverImageView @JvmOverloads constructor(
     private fun tap(x: Float, y: Float) {
         // A finger covers about 24dp; small marks are hit within that distance.
         val reach = resources.displayMetrics.density * 24 / scale
-        val added = hit(points2, x, y, reach)
+        val added = hit(addedPoints, x, y, reach)
         val found = if (added == null) hit(points, x, y, reach) else null
         val off = if (added == null && found == null) hit(removed, x, y, reach) else null
         when {
-            added != null -> points2.remove(added)
+            added != null -> addedPoints.remove(added)
             found != null -> {
                 points.remove(found)
                 removed.add(found)
@@ -201,7 +201,7 @@ class CoverImageView @JvmOverloads constructor(
                 removed.remove(off)
                 points.add(off)
             }
-            else -> points2.add(newMark(x, y))
+            else -> addedPoints.add(newMark(x, y))
         }
         changed()
         listener?.onClick()
@@ -215,7 +215,7 @@ class CoverImageView @JvmOverloads constructor(
      * A new mark takes the middle size of the marks there are, or a twentieth of the photo width.
      */
     private fun newMark(x: Float, y: Float): SteelTubeBean {
-        val sizes = (points + points2 + removed).map { min(it.w, it.h) }.sorted()
+        val sizes = (points + addedPoints + removed).map { min(it.w, it.h) }.sorted()
         val size = if (sizes.isEmpty()) max(bitmap!!.width / 20, 2) else max(sizes[sizes.size / 2], 2)
         return SteelTubeBean().apply {
             this.x = (x - size / 2f).toInt()
@@ -261,7 +261,7 @@ class CoverImageView @JvmOverloads constructor(
             canvas.drawRect(it, strokePaint)
         }
         drawMarks(canvas, points, COLOR_FOUND, 0)
-        drawMarks(canvas, points2, COLOR_ADDED, points.size)
+        drawMarks(canvas, addedPoints, COLOR_ADDED, points.size)
 
         canvas.translate(pad, imageHeight + pad)
         for (layout in layouts) {

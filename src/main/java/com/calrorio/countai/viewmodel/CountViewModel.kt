@@ -60,20 +60,20 @@ class CountViewModel : BaseVM() {
                 val data = ApiHttpFactory.distinguish(map, part)
                 // 校验失败统一转为 -10000 异常，20002 保留原码
                 try {
-                    val getClass: Class<out Any> = data.javaClass
+                    val clazz: Class<out Any> = data.javaClass
                     // If the helper finds no field, fall back to the class's own declared field.
                     // Any reflection error is rethrown as code -10000.
-                    var field1 = getDeclaredField(data, ApiConfig.CODE_NAME)
-                    var field2 = getDeclaredField(data, ApiConfig.MESSAGE_NAME)
-                    if (field1 == null) {
-                        field1 = getClass.getDeclaredField(ApiConfig.CODE_NAME)
-                        field2 = getClass.getDeclaredField(ApiConfig.MESSAGE_NAME)
+                    var codeField = getDeclaredField(data, ApiConfig.CODE_NAME)
+                    var messageField = getDeclaredField(data, ApiConfig.MESSAGE_NAME)
+                    if (codeField == null) {
+                        codeField = clazz.getDeclaredField(ApiConfig.CODE_NAME)
+                        messageField = clazz.getDeclaredField(ApiConfig.MESSAGE_NAME)
                     }
-                    field2?.isAccessible = true
-                    field1?.isAccessible = true
-                    val code = field1?.get(data)
+                    messageField?.isAccessible = true
+                    codeField?.isAccessible = true
+                    val code = codeField?.get(data)
                     if (code == 20002) {
-                        val message = field2?.get(data)
+                        val message = messageField?.get(data)
                         throw CloudException(
                             code = code as Int,
                             message = message as String
@@ -97,16 +97,16 @@ class CountViewModel : BaseVM() {
                 logger.error(ex.message)
                 // createInstance needs ResultModel to have a constructor callable with no
                 // arguments; otherwise it throws inside this catch.
-                val temp = ResultModel::class.createInstance()
-                val field1 = getDeclaredField(temp, ApiConfig.CODE_NAME)
-                val field2 = getDeclaredField(temp, ApiConfig.MESSAGE_NAME)
-                field2?.isAccessible = true
-                field1?.isAccessible = true
+                val fallback = ResultModel::class.createInstance()
+                val codeField = getDeclaredField(fallback, ApiConfig.CODE_NAME)
+                val messageField = getDeclaredField(fallback, ApiConfig.MESSAGE_NAME)
+                messageField?.isAccessible = true
+                codeField?.isAccessible = true
                 // The converted exception's code and message are written into the fallback result
                 // through reflection.
-                field1?.set(temp, ex.code)
-                field2?.set(temp, ex.message)
-                temp
+                codeField?.set(fallback, ex.code)
+                messageField?.set(fallback, ex.message)
+                fallback
             }
 
             // Only successful results reach collectors. Failures are logged and otherwise dropped.

@@ -20,7 +20,7 @@ interface ISessionProvider {
     fun updateList(list: List<CountDBModel>): Int
 
     //更新信息对象
-    fun update(list: CountDBModel): Int
+    fun update(model: CountDBModel): Int
 
     //删除指定对象
     fun delete(models: List<CountDBModel>): Int

@@ -25,8 +25,8 @@ class SessionProviderImpl: ISessionProvider {
         return commonDataBase.sessionDao().updateList(list)
     }
 
-    override fun update(list: CountDBModel): Int {
-        return commonDataBase.sessionDao().updateData(list)
+    override fun update(model: CountDBModel): Int {
+        return commonDataBase.sessionDao().updateData(model)
     }
 
     override fun delete(models: List<CountDBModel>): Int {

@@ -59,9 +59,8 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
         val bundle = intent.getBundleExtra("bundle")
         if (bundle != null) {
             //获取计数数据
-            val m = bundle.getSerializable("data")
             // The cast requires the bundle to hold a CountDBModel under "data".
-            model = m as CountDBModel
+            model = bundle.getSerializable("data") as CountDBModel
 
             val originalListGet = bundle.getParcelableArrayList<SteelTubeBean>("steel_old_list")
             // toMutableList makes a copy, so later edits never touch the bundle's list. A missing
@@ -91,7 +90,7 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
                 mContext,
                 model,
                 object : EditNoteInfoPopup.OnTextChangeListener {
-                    override fun onChange(singleLength: String, company: String, details: String) {
+                    override fun onChange(singleLength: String, company: String, note: String) {
                         // An empty length is stored as 0, and setCount then shows no total line.
                         if (singleLength.isEmpty()) {
                             model.length = 0f
@@ -99,7 +98,7 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
                             model.length = singleLength.toFloat()
                         }
                         model.company = company
-                        model.note = details
+                        model.note = note
                         setCount()
                     }
                 })
@@ -114,8 +113,8 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
             val dialog = CommonDialog(
                 mContext,
                 getString(R.string.str_crop_back_tips)
-            ) { dialog, bool ->
-                if (bool) {
+            ) { dialog, positive ->
+                if (positive) {
                     StartActivityUtil.startActivity(mContext, CameraActivity::class.java, fatherNode)
                     // Leaving was just confirmed, so finish() closes without asking again.
                     isBack = true
@@ -171,10 +170,10 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
         CountManager.addRecentUsed(model.type)
 
         //设置封面
-        val curCanvas = viewBinding.ivCover.curCanvas
+        val coverBitmap = viewBinding.ivCover.coverBitmap
         // A new cover file is written on every save, named by the current millisecond.
         val cover = FileCommonUtils.getImageRootPath() + System.currentTimeMillis() + FileCommonUtils.JPEG
-        BitmapUtil.saveBitmapToGallery(cover, curCanvas)
+        BitmapUtil.saveBitmapToGallery(cover, coverBitmap)
         model.cover = cover
 
         //保存识别关键数据到本地
@@ -190,7 +189,7 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
         if (TextUtils.isEmpty(targetStr)) {
             targetStr = FileCommonUtils.getJsonRootPath() + System.currentTimeMillis() + "2.json"
         }
-        FileCommonUtils.saveDataToFile(targetStr, Gson().toJson(viewBinding.ivCover.points2))
+        FileCommonUtils.saveDataToFile(targetStr, Gson().toJson(viewBinding.ivCover.addedPoints))
         model.targetStr = targetStr
 
         //保存数据库
@@ -202,7 +201,7 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
             //保存截图，保存相册成功跳到主页
             val isSave = FileCommonUtils.saveBitmapToGallery(
                 mContext,
-                curCanvas,
+                coverBitmap,
                 "${System.currentTimeMillis()}${FileCommonUtils.PNG}"
             )
             if (isSave) {
@@ -219,8 +218,8 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
         val dialog = CommonDialog(
             mContext,
             getString(R.string.str_clear_hint)
-        ) { dialog, bool ->
-            if (bool) {
+        ) { dialog, positive ->
+            if (positive) {
                 // Reset restores the points that came with the intent, undoing all edits made on
                 // the view.
                 viewBinding.ivCover.setPoints(originalList, targetList)
@@ -233,13 +232,13 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
 
     private fun initCount() {
         // Null when the file cannot be decoded, and then no image is set.
-        val mOriginal = BitmapFactory.decodeFile(model.originalPath)
+        val originalBitmap = BitmapFactory.decodeFile(model.originalPath)
 
         // Posted so the views are measured first. For example, with main 2000, toolbar 150 and
         // bottom bar 250, the image gets 1600 px of height.
         viewBinding.main.post {
             val bottomHeight: Int = viewBinding.main.height - viewBinding.includedToolbar.toolbar.height - viewBinding.clBootRoot.height
-            mOriginal?.let { viewBinding.ivCover.setImageBitmap(it, bottomHeight) }
+            originalBitmap?.let { viewBinding.ivCover.setImageBitmap(it, bottomHeight) }
         }
         viewBinding.ivCover.setPoints(originalList, targetList)
         if (!TextUtils.isEmpty(model.pointStr)) {
@@ -283,8 +282,8 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
         if (!isBack && model.countId == 0) {
             val dialog = CommonDialog(
                 mContext, getString(R.string.str_crop_back_tips)
-            ) { dialog, bool ->
-                if (bool) {
+            ) { dialog, positive ->
+                if (positive) {
                     // Set before calling finish again, so the second call reaches super.finish
                     // instead of reopening the dialog.
                     isBack = true

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Point
 import android.os.Bundle
 import android.util.Log
+import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -59,8 +60,8 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
     private var mOriginalBitmap: Bitmap? = null
 
     private var doodleView: DoodleView? = null
-    private var leftSize: Int = 0
-    private var rightSize: Int = 0
+    private var undoCount: Int = 0
+    private var redoCount: Int = 0
     private lateinit var brushViewBinding: LayoutBrushBinding
     private var savedCheckpoint: DoodleView.EditCheckpoint? = null
     override fun viewBinding(): ActivityCropBinding {
@@ -93,7 +94,7 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
         viewBinding.tvRotate.setOnClickListener {
             viewBinding.ivCrop.rotate()
             // Read the bitmap back from the crop view after rotating it so mBitmap matches what is
-            // shown; saveFilePath below writes this bitmap over filePath.
+            // shown; writeBitmapToFile below writes this bitmap over filePath.
             mBitmap = viewBinding.ivCrop.bitmap
             // The untouched original is rotated by the same 90 degrees so the doodle layer and the
             // crop image stay aligned after a rotate.
@@ -102,7 +103,7 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
             // Rotation becomes the new baseline: a later cancel in the mask screen restores to
             // this state, not to the one before rotating.
             savedCheckpoint = doodleView?.createEditCheckpoint()
-            saveFilePath()
+            writeBitmapToFile()
         }
         //重拍
         viewBinding.tvRetake.setOnClickListener {
@@ -120,15 +121,15 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
                 // was not saved, by going back to the last saved checkpoint.
                 restoreToSavedCheckpoint()
             }
-            val rectF = viewBinding.ivCrop.cropPoints
-            if (rectF != null) {
+            val cropPoints = viewBinding.ivCrop.cropPoints
+            if (cropPoints != null) {
                 // The doodle rect is taken from the crop corners: point 0 is top-left, point 1
                 // gives the right edge and point 3 the bottom edge.
                 doodleView?.setRect(
-                    rectF[0].x,
-                    rectF[0].y,
-                    rectF[1].x,
-                    rectF[3].y
+                    cropPoints[0].x,
+                    cropPoints[0].y,
+                    cropPoints[1].x,
+                    cropPoints[3].y
                 )
             }
             viewBinding.switchContent.showEmpty()
@@ -143,7 +144,7 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
             // view do not change the image shown in the crop view.
             mBitmap = doodleView?.doodleBitmap?.copy(Bitmap.Config.ARGB_8888, false)
             viewBinding.ivCrop.setImageBitmap(mBitmap)
-            saveFilePath()
+            writeBitmapToFile()
             // The checkpoint is taken after saving, so cancel and reopen return to this saved
             // result.
             savedCheckpoint = doodleView?.createEditCheckpoint()
@@ -217,14 +218,14 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
                 countVM.flowDistinguish.collect {
                     val application = MyApplication.application
                     val curModel = application?.curModel
-                    val rectF = viewBinding.ivCrop.cropPoints
+                    val cropPoints = viewBinding.ivCrop.cropPoints
                     val dbModel = CountDBModel()
                     dbModel.originalPath = filePath
                     dbModel.type = curModel?.id ?: ""
                     dbModel.typeName = curModel?.name ?: ""
                     // The crop rect is stored as "left_top_right_bottom" with x from points 0 and
                     // 2 and y from points 1 and 3.
-                    dbModel.pointStr = "${rectF[0].x}_${rectF[1].y}_${rectF[2].x}_${rectF[3].y}"
+                    dbModel.pointStr = "${cropPoints[0].x}_${cropPoints[1].y}_${cropPoints[2].x}_${cropPoints[3].y}"
                     val bundle = Bundle()
                     bundle.putSerializable("data", dbModel)
                     // The list is copied into an ArrayList because putParcelableArrayList takes
@@ -250,14 +251,14 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
         val application = MyApplication.application
         val curModel = application?.curModel
         val map: MutableMap<String, RequestBody> = HashMap()
-        val rectF = viewBinding.ivCrop.cropPoints
+        val cropPoints = viewBinding.ivCrop.cropPoints
         val bean = SteelTubeBean()
-        bean.x = rectF[0].x
-        bean.y = rectF[0].y
-        bean.w = rectF[1].x - rectF[0].x
-        bean.h = rectF[3].y - rectF[0].y
+        bean.x = cropPoints[0].x
+        bean.y = cropPoints[0].y
+        bean.w = cropPoints[1].x - cropPoints[0].x
+        bean.h = cropPoints[3].y - cropPoints[0].y
         // The sign is the MD5 of the file's MD5 plus a salt, so it is tied to the exact bytes in
-        // filePath; saveFilePath must run before this after any edit.
+        // filePath; writeBitmapToFile must run before this after any edit.
         val fileMD5 = MD5ToolsUtil.getFileMD5(File(filePath))
         val sign = MD5ToolsUtil.getMD5(fileMD5 + "YOUR_SIGN_SALT")
         val soft = AppKitUtil.getAppMetaData(mContext, "SOFT")
@@ -350,12 +351,12 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
         doodleView?.setOnRedoListener(
             object : DoodleView.OnRedoListener {
                 override fun onLeft(size: Int) {
-                    leftSize = size
+                    undoCount = size
                     changeState()
                 }
 
                 override fun onRight(size: Int) {
-                    rightSize = size
+                    redoCount = size
                     changeState()
                 }
             }
@@ -412,7 +413,7 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
         )
         doodleView?.setIsDrawableOutside(false)
         // The view is added with -1, -1, which is MATCH_PARENT for both width and height.
-        brushViewBinding.flContainer.addView(doodleView, -1, -1)
+        brushViewBinding.flContainer.addView(doodleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         doodleView?.setDoodleMinScale(0.25f) //设置最小缩放比比
         doodleView?.setDoodleMaxScale(100f) //设置最大缩放比例
 
@@ -427,8 +428,8 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
     private fun syncBrushUiState() {
         // The undo and redo counts are read back from the restored doodle so the undo, redo and
         // reset buttons match it.
-        leftSize = doodleView?.itemCount ?: 0
-        rightSize = doodleView?.redoItemCount ?: 0
+        undoCount = doodleView?.itemCount ?: 0
+        redoCount = doodleView?.redoItemCount ?: 0
         changeState()
         brushViewBinding.cbBrush.isChecked = true
         brushViewBinding.cbBrush.isEnabled = false
@@ -442,8 +443,8 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
      * again.
      */
     private fun resetBrushUi() {
-        leftSize = 0
-        rightSize = 0
+        undoCount = 0
+        redoCount = 0
         changeState()
         brushViewBinding.cbBrush.isChecked = true
         brushViewBinding.cbBrush.isEnabled = false
@@ -456,7 +457,7 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
      * Overwrites the image file with mBitmap as a JPEG at quality 100. It throws if mBitmap is
      * null, and only a missing file is caught.
      */
-    private fun saveFilePath() {
+    private fun writeBitmapToFile() {
         try {
             val outputStream =
                 BufferedOutputStream(FileOutputStream(File(filePath)))
@@ -470,24 +471,24 @@ class CropActivity : BaseActivity<ActivityCropBinding>() {
     }
 
     private fun changeState() {
-        Log.e("wwww", "left===" + leftSize + "   right ==" + rightSize)
+        Log.e("wwww", "left===" + undoCount + "   right ==" + redoCount)
         // Undo is enabled only with strokes to undo, redo only with strokes to redo, and reset
         // with either one.
-        if (leftSize > 0) {
+        if (undoCount > 0) {
             brushViewBinding.cbLeft.isChecked = true
             brushViewBinding.cbLeft.isEnabled = true
         } else {
             brushViewBinding.cbLeft.isChecked = false
             brushViewBinding.cbLeft.isEnabled = false
         }
-        if (rightSize > 0) {
+        if (redoCount > 0) {
             brushViewBinding.cbRight.isChecked = true
             brushViewBinding.cbRight.isEnabled = true
         } else {
             brushViewBinding.cbRight.isChecked = false
             brushViewBinding.cbRight.isEnabled = false
         }
-        if (leftSize > 0 || rightSize > 0) {
+        if (undoCount > 0 || redoCount > 0) {
             brushViewBinding.cbReset.isChecked = true
             brushViewBinding.cbReset.isEnabled = true
         } else {

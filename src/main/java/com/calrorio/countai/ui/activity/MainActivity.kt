@@ -106,18 +106,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
      * Reuses a fragment found by tag, so repeated tab switches or a recreated activity never add
      * duplicates. Statistics are logged only when a fragment is first added.
      */
-    private fun addFragment(ID: String) {
+    private fun addFragment(tag: String) {
         // 离开 mine(历史) 页时退出选择模式
-        if (ID == "HomeFragment") historyFragment?.exitSelectionModeIfNeeded()
-        val fragment = fragmentManager.findFragmentByTag(ID)
-        val fragmentByID = fragment ?: getFragmentByID(ID)
+        if (tag == "HomeFragment") historyFragment?.exitSelectionModeIfNeeded()
+        val fragment = fragmentManager.findFragmentByTag(tag)
+        val fragmentByID = fragment ?: getFragmentByID(tag)
         // hideFragments uses this transaction field, so it must be assigned before that call.
         transaction = fragmentManager.beginTransaction()
         hideFragments()
         if (fragment != null) {
             transaction.show(fragment)
         } else {
-            transaction.add(R.id.fl_root, fragmentByID, ID)
+            transaction.add(R.id.fl_root, fragmentByID, tag)
             if (fragmentByID is HomeFragment) {
                 StatisticsManager.statistics("application","main")
             }else if (fragmentByID is HistoryFragment) {
@@ -141,10 +141,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     }
 
     /**
-     * An unknown ID yields a new HomeFragment that is not cached in homeFragment.
+     * An unknown tag yields a new HomeFragment that is not cached in homeFragment.
      */
-    private fun getFragmentByID(ID: String): Fragment {
-        return when (ID) {
+    private fun getFragmentByID(tag: String): Fragment {
+        return when (tag) {
             "HomeFragment" -> homeFragment ?: HomeFragment().also { homeFragment = it }
             "HistoryFragment" -> historyFragment ?: HistoryFragment().also { historyFragment = it }
             else -> HomeFragment()
@@ -168,9 +168,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
      * source.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveEvent(code: FufeiCommonEventMessage<Any>) {
+    fun onReceiveEvent(message: FufeiCommonEventMessage<Any>) {
         FufeiCommonDataUtil.getUserIsRenew(this)
-        when (code.code) {
+        when (message.code) {
             FufeiCommonEventbusCode.MINE_GOVIP -> VipManager.setVipOperation(mContext,"settings")
             else -> {}
         }

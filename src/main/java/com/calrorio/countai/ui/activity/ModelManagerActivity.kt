@@ -62,18 +62,18 @@ class ModelManagerActivity : BaseActivity<ActivityModelManagerBinding>() {
             override fun onMove(
                 rv: RecyclerView, vh: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder
             ): Boolean {
-                val f = vh.bindingAdapterPosition
-                val t = target.bindingAdapterPosition
+                val from = vh.bindingAdapterPosition
+                val to = target.bindingAdapterPosition
                 // 仅可拖动项之间可交换位置
-                if (!adapter.canDrag(f) || !adapter.canDrag(t)) return false
+                if (!adapter.canDrag(from) || !adapter.canDrag(to)) return false
                 // CountManager must accept the move first. Only then are displayList and the
                 // adapter changed, so a rejected move leaves all three unchanged.
-                if (!CountManager.moveFavorite(f, t)) return false
-                // Remove then insert. With f=1 and t=3 the item ends at index 3, and the items
+                if (!CountManager.moveFavorite(from, to)) return false
+                // Remove then insert. With from=1 and to=3 the item ends at index 3, and the items
                 // from 2 to 3 shift up by one.
-                val item = displayList.removeAt(f)
-                displayList.add(t, item)
-                adapter.move(f, t)
+                val item = displayList.removeAt(from)
+                displayList.add(to, item)
+                adapter.move(from, to)
                 return true
             }
 

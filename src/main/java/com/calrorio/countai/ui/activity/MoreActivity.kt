@@ -18,7 +18,7 @@ import com.calrorio.countai.model.CountModel
  * tapped.
  */
 class MoreActivity : BaseActivity<ActivityMoreBinding>() {
-    private var categoryList = CountModel.Data.Category()
+    private var category = CountModel.Data.Category()
     override fun viewBinding(): ActivityMoreBinding {
         return ActivityMoreBinding.inflate(layoutInflater)
     }
@@ -29,8 +29,8 @@ class MoreActivity : BaseActivity<ActivityMoreBinding>() {
         intent.getBundleExtra("bundle")?.let {
             // The extra must hold a Category under "data"; any other type fails this cast. Without
             // the bundle the list stays an empty default Category.
-            categoryList = it.getSerializable("data") as CountModel.Data.Category
-            viewBinding.includeToolbar.toolbar.setToolbarUp(categoryList.name ?: "")
+            category = it.getSerializable("data") as CountModel.Data.Category
+            viewBinding.includeToolbar.toolbar.setToolbarUp(category.name ?: "")
         }
         viewBinding.rvCount.addItemDecoration(
             ItemDecoration(
@@ -51,7 +51,7 @@ class MoreActivity : BaseActivity<ActivityMoreBinding>() {
             })
         viewBinding.rvCount.adapter = countAdapter
         // Submitted after the adapter is attached, so the list is shown as soon as it arrives.
-        countAdapter.submitList(categoryList.models)
+        countAdapter.submitList(category.models)
         countAdapter.setOnItemClickListener { adapter, _, position ->
             val model = adapter.getItem(position)
             // The chosen model is handed over through the application object, not the intent, so

@@ -22,8 +22,7 @@ import unnamed.spUtils
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun viewBinding(): ActivitySplashBinding {
-        val binding = ActivitySplashBinding.inflate(layoutInflater)
-        return binding
+        return ActivitySplashBinding.inflate(layoutInflater)
     }
 
     private val countVM by viewModels<CountViewModel>()

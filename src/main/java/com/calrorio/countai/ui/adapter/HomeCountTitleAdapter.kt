@@ -22,7 +22,7 @@ import com.calrorio.countai.model.CountModel
 class HomeCountTitleAdapter() :
     BaseQuickAdapter<CountModel.Data.Category, QuickViewHolder>() {
 
-    private var oCountItemClickListener: OnCountItemClickListener? = null
+    private var countItemClickListener: OnCountItemClickListener? = null
     var recentSectionTitle: String? = null
 
     interface OnCountItemClickListener {
@@ -30,7 +30,7 @@ class HomeCountTitleAdapter() :
     }
 
     fun setOnCountItemClickListener(listener: OnCountItemClickListener) {
-        this.oCountItemClickListener = listener
+        this.countItemClickListener = listener
     }
 
     override fun onCreateViewHolder(
@@ -81,7 +81,7 @@ class HomeCountTitleAdapter() :
         // The listener is read at click time, so one set after rows are created still takes
         // effect.
         childAdapter.setOnItemClickListener { adapter, _, position ->
-            oCountItemClickListener?.onItemClick(adapter.getItem(position) as CountModel.Data.Category.Model)
+            countItemClickListener?.onItemClick(adapter.getItem(position) as CountModel.Data.Category.Model)
         }
         rv.adapter = childAdapter
         return helper
@@ -95,9 +95,9 @@ class HomeCountTitleAdapter() :
         helper.getView<TextView>(R.id.tv_recommend_tab_title).text = item?.name
         val recyclerView = helper.getView<RecyclerView>(R.id.rv_recommend_item)
         // The cast relies on onCreateViewHolder having installed this adapter type.
-        val todo = recyclerView.adapter as BaseRecyclerViewAdapter<CountModel.Data.Category.Model>
+        val childAdapter = recyclerView.adapter as BaseRecyclerViewAdapter<CountModel.Data.Category.Model>
         // A null category clears the row's child list.
-        todo.submitList(item?.models)
+        childAdapter.submitList(item?.models)
     }
 
     /**

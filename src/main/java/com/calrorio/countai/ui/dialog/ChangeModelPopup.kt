@@ -38,7 +38,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
     private val countAdapter = BaseRecyclerViewAdapter<CountModel.Data.Category.Model>(R.layout.adapter_count_model)
     private val favoritesAdapter = BaseRecyclerViewAdapter<CountModel.Data.Category.Model>(R.layout.adapter_count_model)
 
-    private var curModelType: String? = MyApplication.application?.curModel?.id
+    private var curModelId: String? = MyApplication.application?.curModel?.id
     private val allList = mutableListOf<CountModel.Data.Category.Model>()
     private var curModelList: List<CountModel.Data.Category.Model> = mutableListOf()
     private var curCategory = ""
@@ -80,7 +80,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
         // Lifecycle callbacks can arrive before onCreate has bound the views, so refreshing before
         // then would touch an uninitialized binding.
         if (!this::vb.isInitialized) return
-        curModelType = MyApplication.application?.curModel?.id
+        curModelId = MyApplication.application?.curModel?.id
         allList.clear()
         allList.addAll(CountManager.getAllModels())
         // The "All" title maps straight to the full list; any other title is looked up by name,
@@ -223,7 +223,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
                 }
                 // The checked overlay and the use label mark only the model whose id matches the
                 // current one; both are hidden on every other item so recycled holders reset.
-                val isVisible = curModelType == item.id
+                val isVisible = curModelId == item.id
                 helper?.setVisible(R.id.cl_checked_root, isVisible)
                 helper?.setVisible(R.id.tv_use, isVisible)
                 helper?.itemView?.setOnClickListener {
@@ -240,8 +240,8 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
 
     private fun selectModel(item: CountModel.Data.Category.Model) {
         // Tapping the model already in use leaves the popup open and changes nothing.
-        if (curModelType == item.id) return
-        curModelType = item.id
+        if (curModelId == item.id) return
+        curModelId = item.id
         MyApplication.application?.curModel = item
         // Both grids are redrawn so the checked overlay moves in whichever list is visible before
         // the popup closes.
@@ -265,7 +265,7 @@ class ChangeModelPopup(context: Context) : BottomPopupView(context) {
     }
 
     private fun scrollToSelectedModel() {
-        val targetId = curModelType ?: return
+        val targetId = curModelId ?: return
         // The index is looked up in the current category list, which matches the grid only when no
         // search keyword is active.
         val targetIndex = curModelList.indexOfFirst { it.id == targetId }

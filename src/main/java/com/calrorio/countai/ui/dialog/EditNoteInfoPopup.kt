@@ -14,7 +14,7 @@ import java.util.Locale
 
 class EditNoteInfoPopup(context: Context, var model: CountDBModel, var callBack: OnTextChangeListener): BottomPopupView(context){
     interface OnTextChangeListener {
-        fun onChange(singleLength: String, company: String, details: String)
+        fun onChange(singleLength: String, company: String, note: String)
     }
 
     private lateinit var vb: PopupEditNoteInfoBinding
@@ -91,14 +91,14 @@ class EditNoteInfoPopup(context: Context, var model: CountDBModel, var callBack:
                         return
                     }
                     // 计算合计
-                    val price = s.toString().trim { it <= ' ' }.toDoubleOrNull()
-                    if (price == null) {
+                    val singleLength = s.toString().trim { it <= ' ' }.toDoubleOrNull()
+                    if (singleLength == null) {
                         tvTotal.text = "0"
                         return
                     }
                     // Keeps one decimal place, so 2.55 × 3 formats to "7.6" or "7.7" depending on
                     // rounding, never more digits.
-                    val total = DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(price * model.count)
+                    val total = DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(singleLength * model.count)
                     tvTotal.text = subZeroAndDot(total)
                 }
 

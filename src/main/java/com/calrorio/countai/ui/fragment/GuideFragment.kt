@@ -13,7 +13,7 @@ import com.calrorio.countai.manager.VipIntentUtils
  * argument.
  */
 class GuideFragment : BaseFragment<FragmentGuideBinding>() {
-    private var id = 0
+    private var pageType = 0
     private var guideIcon = 0
     private var guideTitle = ""
     private var guideDesc = ""
@@ -24,17 +24,17 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
-        id = arguments?.getInt("id") ?: 0
+        pageType = arguments?.getInt("id") ?: 0
         guideIcon = arguments?.getInt("guideIcon") ?: 0
         guideTitle = arguments?.getString("guideTitle") ?: ""
         guideDesc = arguments?.getString("guideDesc") ?: ""
 
-        // Only id 0 shows the image; any other id shows the video view, but a video is loaded only
-        // when id is 1.
-        viewBinding.video.visibility = if (id == 0) View.GONE else View.VISIBLE
-        viewBinding.ivImage.visibility = if (id == 0) View.VISIBLE else View.GONE
+        // Only pageType 0 shows the image; any other pageType shows the video view, but a video is
+        // loaded only when pageType is 1.
+        viewBinding.video.visibility = if (pageType == 0) View.GONE else View.VISIBLE
+        viewBinding.ivImage.visibility = if (pageType == 0) View.VISIBLE else View.GONE
 
-        if (id == 1) {
+        if (pageType == 1) {
             // guideIcon refers to a raw video resource on this page
             val uri = Uri.parse("android.resource://${context?.packageName}/${guideIcon}")
             viewBinding.video.setVideoURI(uri)
@@ -80,10 +80,10 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
          * Argument keys must match those read in initView; a missing key falls back to 0 or an
          * empty string.
          */
-        fun newInstance(id: Int,guideIcon: Int, guideTitle: String,guideDesc: String): GuideFragment {
+        fun newInstance(pageType: Int,guideIcon: Int, guideTitle: String,guideDesc: String): GuideFragment {
             val fragment = GuideFragment()
             val args = Bundle()
-            args.putInt("id", id)
+            args.putInt("id", pageType)
             args.putInt("guideIcon", guideIcon)
             args.putString("guideTitle", guideTitle)
             args.putString("guideDesc", guideDesc)

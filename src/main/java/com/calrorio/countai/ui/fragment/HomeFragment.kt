@@ -69,8 +69,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     override fun initListener() {
         super.initListener()
-        adapter.addOnItemChildClickListener(R.id.ll_more_right) { baseMp, view, position ->
-            val category = baseMp.getItem(position) as CountModel.Data.Category
+        adapter.addOnItemChildClickListener(R.id.ll_more_right) { titleAdapter, view, position ->
+            val category = titleAdapter.getItem(position) as CountModel.Data.Category
             val bundle = Bundle()
             bundle.putSerializable("data",
                                    category)
