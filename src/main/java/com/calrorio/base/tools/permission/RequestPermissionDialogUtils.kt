@@ -115,8 +115,8 @@ class RequestPermissionDialogUtils {
         FufeiPermissionUtils.requestStorePermission(
             mContext,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) storage33 else storage,
-            mContext.getString(R.string.str_request_permission_storage)!!,
-            mContext.getString(R.string.str_request_permission_storage_tips)!!,
+            mContext.getString(R.string.str_request_permission_storage),
+            mContext.getString(R.string.str_request_permission_storage_tips),
             object : StorePermissionListener {
                 override fun requestResult(permissionResultList: Map<String, Boolean>) {
                     // Any single granted entry counts as success; for example, images granted but
@@ -147,8 +147,8 @@ class RequestPermissionDialogUtils {
             FufeiPermissionUtils.requestPermission(
                 mContext,
                 audio,
-                mContext.getString(R.string.str_request_permission_record)!!,
-                mContext.getString(R.string.str_request_permission_record_tips)!!,
+                mContext.getString(R.string.str_request_permission_record),
+                mContext.getString(R.string.str_request_permission_record_tips),
                 object : PermissionListener {
                     override fun requestResult(permissionResultList: Map<String, Boolean>) {
                         permissionResultList.let {
@@ -191,8 +191,8 @@ class RequestPermissionDialogUtils {
             FufeiPermissionUtils.requestPermission(
                 mContext,
                 location,
-                mContext.getString(R.string.str_request_permission_location)!!,
-                mContext.getString(R.string.str_request_permission_location_tips)!!,
+                mContext.getString(R.string.str_request_permission_location),
+                mContext.getString(R.string.str_request_permission_location_tips),
                 object : PermissionListener {
                     // Success depends only on fine location, so a grant of coarse location alone
                     // does not call onSuccess.
@@ -307,7 +307,7 @@ class RequestPermissionDialogUtils {
         mContext.runOnUiThread {
             val dialog = CommonDialog(
                 mContext,
-                mContext.getString(R.string.str_request_permissions_fail_title)!!
+                mContext.getString(R.string.str_request_permissions_fail_title)
             ) { _, isPositive ->
                 if (isPositive) {
                     when (permissions) {
@@ -342,8 +342,8 @@ class RequestPermissionDialogUtils {
                 }
             }
 
-            dialog.setNegativeButton(mContext.getString(R.string.str_request_permissions_fail_kf)!!)
-            dialog.setPositiveButton(mContext.getString(R.string.str_request_permissions_fail_setting)!!)
+            dialog.setNegativeButton(mContext.getString(R.string.str_request_permissions_fail_kf))
+            dialog.setPositiveButton(mContext.getString(R.string.str_request_permissions_fail_setting))
             // getColor(int) without a theme is deprecated but still returns the plain resource
             // color.
             dialog.setPositiveButtonColor(mContext.resources.getColor(R.color.color_3A82FA))

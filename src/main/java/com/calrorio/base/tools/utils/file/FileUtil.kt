@@ -311,7 +311,7 @@ object FileUtil {
 
         val format = if (asPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
         // Quality 70 applies to JPEG; PNG is lossless and ignores it.
-        bm!!.compress(format, 70, buffer)
+        bm.compress(format, 70, buffer)
         // Only bm is recycled; when a rotated copy was made, the decoded bitmap is left to the
         // garbage collector.
         bm.recycle()
