@@ -192,7 +192,7 @@ class FufeiCommonPhoneLoginActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        val channelName = FufeiCommonUtil.getChannelName(mContext)!!
+        val channelName = FufeiCommonUtil.getChannelName(mContext)
         // Any channel name containing "dy" hides account login. getChannelName must not return
         // null, or the !! throws.
         if (channelName.indexOf("dy") != -1) {
