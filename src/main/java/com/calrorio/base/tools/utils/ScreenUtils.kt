@@ -2,6 +2,9 @@ package com.calrorio.base.tools.utils
 
 import android.content.Context
 import com.calrorio.camera.Utils
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 object ScreenUtils {
 
@@ -30,4 +33,10 @@ object ScreenUtils {
         }
         return fixS
     }
+
+    /**
+     * One decimal place with a dot in every locale, then subZeroAndDot: 18 gives "18", 7.5 "7.5".
+     */
+    fun formatOneDecimal(value: Number): String =
+        subZeroAndDot(DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(value))
 }

@@ -25,9 +25,6 @@ import com.calrorio.countai.ui.dialog.EditNoteInfoPopup
 import com.calrorio.countai.view.CoverImageView
 import com.google.gson.Gson
 import java.io.File
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
 import unnamed.spUtils
 
 /**
@@ -265,11 +262,10 @@ class CountResultActivity : BaseActivity<ActivityCountResultBinding>() {
         if (model.length == 0f) {
             countText = ""
         } else {
-            // For example, 12 points × 1.5 m gives 18, which "0.0" formats as "18.0" before
-            // subZeroAndDot; the dot is kept in every locale.
+            // For example, 12 points × 1.5 m gives 18, shown as "18" (formatOneDecimal).
             val lengthSum = model.count * model.length
             val lengthText: String =
-                ScreenUtils.subZeroAndDot("" + DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(lengthSum))
+                ScreenUtils.formatOneDecimal(lengthSum)
             countText =
                 model.count.toString() + "pcs" + "*" + model.length + "m Total:" + lengthText + "m"
         }

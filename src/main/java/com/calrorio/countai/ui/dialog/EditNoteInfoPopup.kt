@@ -8,9 +8,6 @@ import com.calrorio.countai.R
 import com.calrorio.countai.databinding.PopupEditNoteInfoBinding
 import com.calrorio.countai.db.CountDBModel
 import com.lxj.xpopup.core.BottomPopupView
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
 
 class EditNoteInfoPopup(context: Context, var model: CountDBModel, var callBack: OnTextChangeListener): BottomPopupView(context){
     interface OnTextChangeListener {
@@ -38,9 +35,8 @@ class EditNoteInfoPopup(context: Context, var model: CountDBModel, var callBack:
                 etSingle.setText(model.length.toString())
                 etSingle.setSelection(model.length.toString().length)
             }
-            // Formatted as the text listener does: 3 × 4 gives "12.0", which subZeroAndDot shortens
-            // to "12".
-            tvTotal.text = subZeroAndDot(DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(model.count * model.length))
+            // Formatted as the text listener does: 3 × 4 gives "12".
+            tvTotal.text = ScreenUtils.formatOneDecimal(model.count * model.length)
             if (model.company.isNotEmpty()) {
                 etCompany.setText(model.company)
                 etCompany.setSelection(model.company.length)
@@ -98,8 +94,7 @@ class EditNoteInfoPopup(context: Context, var model: CountDBModel, var callBack:
                     }
                     // Keeps one decimal place, so 2.55 × 3 formats to "7.6" or "7.7" depending on
                     // rounding, never more digits.
-                    val total = DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(singleLength * model.count)
-                    tvTotal.text = subZeroAndDot(total)
+                    tvTotal.text = ScreenUtils.formatOneDecimal(singleLength * model.count)
                 }
 
                 override fun afterTextChanged(s: Editable?) {
