@@ -87,8 +87,8 @@ class ItemLayout : FrameLayout {
             // title, des and r_text may be left out in XML: a missing one is empty.
             title = typedArray.getString(R.styleable.ItemLayout_title) ?: ""
             titleColor = typedArray.getColor(R.styleable.ItemLayout_title_color, ContextCompat.getColor(context, R.color.black))
-            // getDimension returns pixels, while inflateContent assigns textSize, which is read as sp, so
-            // the sizes are turned back into sp here.
+            // getDimension returns pixels, while inflateContent assigns textSize, which is read as
+            // sp, so the sizes are turned back into sp here.
             val sp = context.resources.displayMetrics.scaledDensity
             titleSize = typedArray.getDimension(R.styleable.ItemLayout_title_size, 16f * sp) / sp
             des = typedArray.getString(R.styleable.ItemLayout_des) ?: ""
@@ -109,7 +109,8 @@ class ItemLayout : FrameLayout {
             desColor = ContextCompat.getColor(context, R.color.black9)
             rTextColor = ContextCompat.getColor(context, R.color.black9)
         }
-        // Fields must be set before this, since inflateContent copies them into the inflated child views.
+        // Fields must be set before this, since inflateContent copies them into the inflated child
+        // views.
         inflateContent()
     }
 

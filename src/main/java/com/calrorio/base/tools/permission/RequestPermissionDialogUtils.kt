@@ -1,7 +1,6 @@
 package com.calrorio.base.tools.permission
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

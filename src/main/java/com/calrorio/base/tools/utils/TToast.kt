@@ -1,6 +1,5 @@
 package com.calrorio.base.tools.utils
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
